@@ -1,0 +1,187 @@
+package feature.home
+
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import com.financialcompany.vpn.R
+import com.skyfishjy.library.RippleBackground
+import l8.BaseFragment
+import m8.Model
+import n8.setOnClick
+import o8.Callbacks
+import o8.Timer
+import x8.Host
+
+/** Home screen with the on/off buttons, the selected location and the menu and premium cards. */
+class HomeFragment(
+    private val host: Host?,
+    val connectSubject: za.c_2<Unit>?,
+    val statusSubject: za.c_2<Boolean>?,
+    val menuSubject: za.c_2<Unit>?,
+    extraSubject: za.c_2<Any>?,
+    val premiumSubject: za.c_2<Unit>?
+): BaseFragment(), Callbacks {
+
+    /**
+     * Read on first access and then cached, including a null if mainActivity() returned null at
+     * that time.
+     */
+    val waitingDialog: Model? by lazy {
+        mainActivity()?.waitingDialog
+    }
+
+    /**
+     * Also cached on first access, so a null result stays null.
+     */
+    private val mainComponent by lazy {
+        mainActivity()?.mainComponent
+    }
+
+    override val layoutId: Int = R.layout.fragment_home
+    var timer: Timer? = null
+    var disposable: ga.b_2? = null
+    /**
+     * rlOff starts visible and rlOn hidden, the same disconnected look that resetConnectionViews
+     * restores.
+     */
+    override fun initViews() {
+        requireView().findViewById<RelativeLayout>(R.id.rlOff).visibility = View.VISIBLE
+        requireView().findViewById<RelativeLayout>(R.id.rlOn).visibility = View.GONE
+        requireView().findViewById<RippleBackground>(R.id.rippleBackgroundOff).startRippleAnimation()
+        requireView().findViewById<RelativeLayout>(R.id.rlOff).setOnTouchListener(
+            OffClickListener(this)
+        )
+        requireView().findViewById<RelativeLayout>(R.id.rlOn).setOnTouchListener(
+            OnToggleClickListener(this)
+        )
+        requireView().findViewById<RelativeLayout>(R.id.layoutLocationSelected).setOnClick(
+            LocationClickAction(this)
+        )
+
+        requireView().findViewById<CardView>(R.id.cardMenu).setOnClick(
+            MenuClickAction(this)
+        )
+
+        requireView().findViewById<CardView>(R.id.cardPremium).setOnClick(
+            PremiumClickAction(this)
+        )
+
+
+        requireView().findViewById<AppCompatImageView>(R.id.imageHelp).setOnClickListener {
+        }
+    }
+
+    /**
+     * Restores the disconnected look and stops the timer. requireView throws if the fragment has
+     * no view.
+     */
+    fun resetConnectionViews() {
+        mainActivity()?.let {
+            it.prefs.isConnectedSubject.d(false)
+            it.prefs.durationSubject.d(0L)
+        }
+        disposable?.dispose()
+        requireView().findViewById<TextView>(R.id.textDuration).text = ""
+        isConnected = false
+        requireView().findViewById<RelativeLayout>(R.id.rlOff).visibility = View.VISIBLE
+        requireView().findViewById<RelativeLayout>(R.id.rlOn).visibility = View.GONE
+        requireView().findViewById<RippleBackground>(R.id.rippleBackgroundOff).startRippleAnimation()
+        if (requireView().findViewById<RippleBackground>(R.id.rippleBackgroundOn).isRippleAnimationRunning) {
+            requireView().findViewById<RippleBackground>(R.id.rippleBackgroundOn).stopRippleAnimation()
+        }
+        // The callback is cleared first, so the timer no longer points back at this fragment.
+        timer?.callback = null
+        timer?.let {
+            it.handler.removeMessages(1)
+            it.stop()
+            // Both times are set to -1, the same values onDestroy sets.
+            it.startTime = -1L
+            it.endTime = -1L
+        }
+    }
+
+    /**
+     * Uses view?. rather than requireView, because by this point the view may already be
+     * destroyed.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.let {
+            it.handler.removeMessages(1)
+            it.stop()
+            it.startTime = -1L
+            it.endTime = -1L
+        }
+        disposable?.dispose()
+        view?.findViewById<RippleBackground>(R.id.rippleBackgroundOff)?.let {
+            if (it.isRippleAnimationRunning) {
+                it.stopRippleAnimation()
+            }
+        }
+        view?.findViewById<RippleBackground>(R.id.rippleBackgroundOn)?.let {
+            if (it.isRippleAnimationRunning) {
+                it.stopRippleAnimation()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // onDestroy also calls dispose on the same disposable.
+        disposable?.dispose()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Cleared while paused, and onResume sets it back to this.
+        timer?.callback = null
+    }
+
+    override fun onResume() {
+        mainActivity()?.let {
+            // The premium card's visibility is computed again on every resume.
+            requireView().findViewById<CardView>(R.id.cardPremium).visibility = if (it.prefs.isPremiumSubject.b()) View.GONE else View.VISIBLE
+        }
+        timer?.callback = this
+        mainActivity()?.let {
+            (it.statePrefs.connectedStream as y2.e_2<*>).e.i(fa.a_2.a())
+                .m(fa.a_2.a())
+                .e(r9.e_2.a(com.uber.autodispose.android.lifecycle.a_2(lifecycle, com.uber.autodispose.android.lifecycle.a_2.c_4)))
+                .a { isConnected ->
+
+                }
+            (it.statePrefs.refreshStream as y2.e_2<*>).e.i(fa.a_2.a())
+                .m(fa.a_2.a())
+                .k { isRefreshing ->
+
+                }
+
+            (it.statePrefs.statusStream as y2.e_2<*>).e.i(fa.a_2.a())
+                .m(fa.a_2.a())
+                .k { status ->
+
+                }
+        }
+        // Called last, after the callback and the streams have been set up.
+        super.onResume()
+    }
+
+    override fun updateSpeed(downloadSpeed: Double, uploadSpeed: Double) {
+        mainActivity()?.runOnUiThread {
+        }
+    }
+
+    var isConnected = false
+    /**
+     * Starts at 5, so the on/off listeners send true until the state changes. State 1 sends
+     * nothing.
+     */
+    var connectionState = 5
+
+
+    companion object{
+        const val initialState = 0
+    }
+}

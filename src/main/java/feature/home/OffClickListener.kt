@@ -1,0 +1,29 @@
+package feature.home
+
+import android.view.View
+import n8.isConnected
+import p8.ClickListener
+import x.showToast
+
+/** Touch listener of the rlOff layout. */
+class OffClickListener (private val fragment: HomeFragment): ClickListener() {
+
+    override fun onClick(view: View) {
+        fragment.mainActivity()?.let {
+            // Without a connection only a toast is shown, and return leaves onClick before any
+            // state is sent.
+            if (!isConnected(it)) {
+                showToast(it, "Please check your internet!")
+                return
+            }
+
+            // State 1 sends nothing, state 5 sends true, every other state sends false.
+            when {
+                // This must come before the != 5 branch, or state 1 would send false.
+                fragment.connectionState == 1 -> Unit
+                fragment.connectionState != 5 -> fragment.statusSubject?.d(false)
+                else -> fragment.statusSubject?.d(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package iterables
+
+import rb.d_2
+
+/**
+ * Wraps an [Iterable] and hands out its iterator.
+ */
+public class IterableWrapper(private val iterable: Iterable<Any>) : d_2<Any> {
+
+    /**
+     * Delegates on every call, so changes to the wrapped iterable show through.
+     */
+    override fun iterator(): Iterator<Any> = iterable.iterator()
+}

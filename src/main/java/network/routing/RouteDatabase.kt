@@ -1,0 +1,11 @@
+package network.routing
+
+import ac.Route
+
+/** Set of failed routes, kept in insertion order. */
+class RouteDatabase {
+  /**
+   * mutableSetOf keeps insertion order and ignores a route that is already present.
+   */
+  val failedRoutes = mutableSetOf<Route>()
+}
