@@ -6,7 +6,7 @@ import base.BaseFragment
 import com.financialcompany.vpn.R
 import utils.clickDelay
 
-class AboutFragment(private val onClose: () -> Unit) : BaseFragment() {
+class AboutFragment(val onClose: () -> Unit) : BaseFragment() {
     override val layoutId: Int = R.layout.fragment_about
 
     override fun onViewCreated() {

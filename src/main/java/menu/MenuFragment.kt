@@ -15,14 +15,14 @@ import utils.clickDelay
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class MenuFragment(private val onClose: () -> Unit) :
+class MenuFragment(val onClose: () -> Unit) :
     BaseFragment() {
     /**
      * The lazy value is fixed on first access, so if mainActivity is null then, every action using
      * appComponent does nothing.
      */
     private val appComponent by lazy { mainActivity?.getAppComponent() }
-    private var currentChild: BaseFragment? = null
+    var currentChild: BaseFragment? = null
 
     override val layoutId: Int = R.layout.fragment_menu
 

@@ -221,11 +221,11 @@ class VpnNotifier(
             }
         }
         val builder = NotificationCompat.Builder(context, notificationChannelId).apply {
-            l = true
+            setUsesChronometer(true)
             setOngoing(true)
             setWhen(System.currentTimeMillis())
             setPriority(NotificationCompat.PRIORITY_LOW)
-            i(null)
+            setSound(null)
             setSmallIcon(smallIcon)
             setContentIntent(pendingIntent)
             setVibrate(longArrayOf(-1L))

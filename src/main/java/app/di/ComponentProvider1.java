@@ -11,6 +11,6 @@ public class ComponentProvider1 implements InstanceProvider {
 
   @Override
   public Object get() {
-    return component.new ComponentFactory1(null);
+    return component.new MainActivitySubcomponentBuilder(null);
   }
 }

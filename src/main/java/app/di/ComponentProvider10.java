@@ -11,6 +11,6 @@ public class ComponentProvider10 implements InstanceProvider {
 
   @Override
   public Object get() {
-    return component.new ComponentFactory10(null);
+    return component.new CallServiceSubcomponentBuilder(null);
   }
 }

@@ -11,6 +11,6 @@ public class ComponentProvider2 implements InstanceProvider {
 
   @Override
   public Object get() {
-    return component.new ComponentFactory2(null);
+    return component.new SplashActivitySubcomponentBuilder(null);
   }
 }

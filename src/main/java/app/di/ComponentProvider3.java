@@ -11,6 +11,6 @@ public class ComponentProvider3 implements InstanceProvider {
 
   @Override
   public Object get() {
-    return component.new ComponentFactory3(null);
+    return component.new SplashActivity2SubcomponentBuilder(null);
   }
 }

@@ -11,6 +11,6 @@ public class ComponentProvider4 implements InstanceProvider {
 
   @Override
   public Object get() {
-    return component.new ComponentFactory4(null);
+    return component.new ConnectActivitySubcomponentBuilder(null);
   }
 }

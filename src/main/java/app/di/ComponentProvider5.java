@@ -11,6 +11,6 @@ public class ComponentProvider5 implements InstanceProvider {
 
   @Override
   public Object get() {
-    return component.new ComponentFactory5(null);
+    return component.new HelpActivitySubcomponentBuilder(null);
   }
 }

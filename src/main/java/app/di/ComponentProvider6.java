@@ -11,6 +11,6 @@ public class ComponentProvider6 implements InstanceProvider {
 
   @Override
   public Object get() {
-    return component.new ComponentFactory6(null);
+    return component.new DisconnectVpnActivitySubcomponentBuilder(null);
   }
 }

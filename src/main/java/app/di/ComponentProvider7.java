@@ -11,6 +11,6 @@ public class ComponentProvider7 implements InstanceProvider {
 
   @Override
   public Object get() {
-    return component.new ComponentFactory7(null);
+    return component.new AfterCallActivitySubcomponentBuilder(null);
   }
 }

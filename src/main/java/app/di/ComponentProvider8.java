@@ -11,6 +11,6 @@ public class ComponentProvider8 implements InstanceProvider {
 
   @Override
   public Object get() {
-    return component.new ComponentFactory8(null);
+    return component.new PhoneStateListenerSubcomponentBuilder(null);
   }
 }

@@ -11,6 +11,6 @@ public class ComponentProvider9 implements InstanceProvider {
 
   @Override
   public Object get() {
-    return component.new ComponentFactory9(null);
+    return component.new OpenVpnServiceSubcomponentBuilder(null);
   }
 }

@@ -10,6 +10,7 @@ import com.network.vpn.feature.main.MainActivity;
 import app.vpn.VpnServerDao;
 
 import inject.InstanceProvider;
+import inject.Provider;
 
 import java.util.Objects;
 
@@ -24,6 +25,10 @@ public final class DaoProvider implements InstanceProvider {
     this.id = id;
     this.module = module;
     this.delegate = delegate;
+  }
+
+  public DaoProvider(AppModule module, Provider delegate, int id) {
+    this(module, (InstanceProvider) delegate, id);
   }
 
   @Override

@@ -27,7 +27,7 @@ import de.blinkt.openvpn.core.OpenVPNService;
 import feature.home.LocationListAdapter;
 import inject.Provider;
 import injection.AndroidInjector;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import location.LocationServerAdapter;
 import logging.CallLogger;
 import navigation.Navigator;
@@ -112,6 +112,12 @@ public final class GeneratedAppComponent implements AppComponent {
 
     public Provider<Notifier> serviceProvider;
 
+    public final Provider<okhttp3.OkHttpClient> okHttpClientProvider = () -> this.consentProvider.get().client();
+
+    public GeneratedAppComponent(Builder builder) {
+        this(builder, null);
+    }
+
     /**
      * Fields are assigned in dependency order, and later providers read earlier fields directly.
      * For example, consentFactory reads this.configProvider and repositoryFactory reads
@@ -191,6 +197,10 @@ public final class GeneratedAppComponent implements AppComponent {
         this.serviceProvider = !(serviceFactory instanceof DoubleCheck) ? new DoubleCheck<>(serviceFactory) : serviceFactory;
         Provider intentFactory = new DaoProvider(builder.appModule, this.contextProvider, 0);
         this.intentProvider = !(intentFactory instanceof DoubleCheck) ? new DoubleCheck<>(intentFactory) : intentFactory;
+    }
+
+    // All bindings are wired in the constructor; nothing is left to set up here.
+    public void initialize() {
     }
 
     /**
@@ -398,7 +408,7 @@ public final class GeneratedAppComponent implements AppComponent {
             activity.vpnPrefs = GeneratedAppComponent.this.preferencesRepositoryProvider.get();
             // Each injected field of type ServerApi, SettingsStore or ApiClient here is a new
             // object. The preferences repository and DAO are the shared ones.
-            activity.appConfigState = GeneratedAppComponent.getStorageHelper(GeneratedAppComponent.this);
+            activity.appSettings = GeneratedAppComponent.getStorageHelper(GeneratedAppComponent.this);
             // A new CallLogger is created per injection and is not shared with other screens.
             activity.waitingDialog = new CallLogger();
             activity.locationServerAdapter = new LocationListAdapter(GeneratedAppComponent.createServerApi(GeneratedAppComponent.this));
@@ -691,6 +701,9 @@ public final class GeneratedAppComponent implements AppComponent {
      */
     public static final class Builder {
         public ApplicationModule appModule;
+
+        public Builder() {
+        }
 
         // the parameter only tells this constructor apart and is never read
         public Builder(MainActivitySubcomponentBuilderProvider unused) {

@@ -6,6 +6,7 @@ import http.HttpClient;
 import http.NetworkInterceptor;
 
 import inject.InstanceProvider;
+import inject.Provider;
 
 import logging.LoggingInterceptor;
 
@@ -19,6 +20,10 @@ public final class OkHttpClientProvider implements InstanceProvider {
     this.module = module;
     this.loggingInterceptorProvider = loggingInterceptorProvider;
     this.networkInterceptorProvider = networkInterceptorProvider;
+  }
+
+  public OkHttpClientProvider(AppModule module, Provider loggingInterceptorProvider, Provider networkInterceptorProvider) {
+    this(module, (InstanceProvider) loggingInterceptorProvider, (InstanceProvider) networkInterceptorProvider);
   }
 
   @Override

@@ -11,6 +11,7 @@ import com.network.vpn.data.db.AppDatabase;
 import helper.StorageHelper;
 
 import inject.InstanceProvider;
+import inject.Provider;
 
 import preferences.RxPreferences;
 
@@ -53,6 +54,14 @@ public final class SwitchingProvider implements InstanceProvider {
           return new LocalStorage((RxPreferences) delegate.get(), (SharedPreferences) preferencesProvider.get());
         }
     }
+  }
+
+  public SwitchingProvider(AppModule module, Provider delegate, int id) {
+    this(module, (InstanceProvider) delegate, id);
+  }
+
+  public SwitchingProvider(Provider delegate, Provider preferencesProvider) {
+    this((InstanceProvider) delegate, (InstanceProvider) preferencesProvider);
   }
 
   public SwitchingProvider(InstanceProvider delegate, InstanceProvider preferencesProvider) {

@@ -18,9 +18,9 @@ import utils.onSafeClick
 import java.text.DecimalFormat
 
 class InAppFragment(
-    private val settings: AppSettings,
-    private val onComplete: () -> Unit
-) : BaseFragment() {
+    settings: AppSettings,
+    val onComplete: () -> Unit
+) : BillingManager(settings) {
 
     override fun getLayoutResId(): Int = R.layout.fragment_in_app
 
@@ -28,8 +28,7 @@ class InAppFragment(
         const val DEFAULT_PLAN_INDEX = 0
     }
 
-    private var selectedPlan = DEFAULT_PLAN_INDEX
-    private var billingClient: BillingClient? = null
+    var selectedPlan = DEFAULT_PLAN_INDEX
 
 
     override fun onDestroyView() {
@@ -146,7 +145,7 @@ class InAppFragment(
     }
 
     // USD keeps two decimals, other currencies are shown as grouped whole numbers
-    fun formatPrice(currencyCode: String, priceAmountMicros: Float): String {
+    override fun formatPrice(currencyCode: String, priceAmountMicros: Float): String {
         return when (currencyCode) {
             "USD" -> String.format("%.2f", priceAmountMicros)
             else -> DecimalFormat("#,###").format(priceAmountMicros)
@@ -159,7 +158,7 @@ class InAppFragment(
         arrayListOf()
     }
 
-    fun markPurchasedAndFinish() {
+    override fun markPurchasedAndFinish() {
         getMainActivity()?.let {
             settings.purchaseTime.d(System.currentTimeMillis())
             settings.isPremium.d(true)

@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import d1.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import z8.VpnServer;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public final class VpnServerDao2 implements VpnServerDao {
             }
 
             @Override
-            public void bind(SqlStatement stmt, final VpnServer value) {
+            public void bind(SupportSQLiteStatement stmt, final VpnServer value) {
                 // The id is bound without a null branch, so an id of 0 reaches the nullif above.
                 stmt.bindLong(1, value.id);
                 // A null string field is stored as SQL NULL. The same branch repeats for every
@@ -156,7 +156,7 @@ public final class VpnServerDao2 implements VpnServerDao {
             }
 
             @Override
-            public void bind(SqlStatement stmt, final VpnServer value) {
+            public void bind(SupportSQLiteStatement stmt, final VpnServer value) {
                 stmt.bindLong(1, value.id);
             }
         };
@@ -371,7 +371,7 @@ public final class VpnServerDao2 implements VpnServerDao {
         database.assertNotSuspendingTransaction();
         // The compiled statement is taken before the transaction and handed back in finally after
         // it ends. It is released whether or not the delete succeeds.
-        final SqlStatement _stmt = deleteAllStatement.acquire();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         database.beginTransaction();
         try {
             // Deletion goes through the transaction. A failure leaves setTransactionSuccessful

@@ -382,7 +382,7 @@ class CalldoradoView(
                 calldoradoView.prefs.locationName.set(server.name)
                 calldoradoView.prefs.locationCountry.set(server.country)
                 calldoradoView.prefs.flagImage.set(
-                    calldoradoView.configApp.countryFlags().find { server.id == it.first }?.second
+                    calldoradoView.configApp.countryFlags().find { server.countryCode == it.first }?.second
                         ?: R.drawable.place_holder_image
                 )
                 calldoradoView.prefs.locationCode.set(server.region)

@@ -21,6 +21,7 @@ import com.network.vpn.feature.splash.SplashActivity
 import com.network.vpn.feature.splash2.SplashActivity2
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.android.HasActivityInjector
 import dagger.android.HasBroadcastReceiverInjector
 import dagger.android.HasServiceInjector
@@ -39,6 +40,7 @@ import remoteconfig.RemoteConfig
 import startup.AppStartup
 import java.io.File
 import java.util.Collections
+import javax.inject.Provider
 
 /**
  * Injector source for activities, receivers and services. Each dispatching injector is a lateinit
@@ -117,8 +119,8 @@ class LsApplication : Application(), HasActivityInjector,
         // AndroidInjection.inject fails because it has no factory.
         val mapActivityInjector = activityMapBuilder.a()
 
-        dispatchingActivityInjector = DispatchingAndroidInjector<Activity>(
-            mapActivityInjector
+        dispatchingActivityInjector = DispatchingAndroidInjector_Factory.newInstance(
+            mapActivityInjector, emptyMap()
         )
 
         // Only one receiver is injected, so a single-entry map is enough.
@@ -127,8 +129,8 @@ class LsApplication : Application(), HasActivityInjector,
             applicationComponent.phoneStateListenerBuilderProvider
         )
 
-        dispatchingBroadcastReceiverInjector = DispatchingAndroidInjector<BroadcastReceiver>(
-            mapBroadcastReceiverInjector
+        dispatchingBroadcastReceiverInjector = DispatchingAndroidInjector_Factory.newInstance(
+            mapBroadcastReceiverInjector as Map<Class<*>, Provider<AndroidInjector.Factory<*>>>, emptyMap()
         )
 
         // The 2 matches the two service entries put below.
@@ -140,7 +142,7 @@ class LsApplication : Application(), HasActivityInjector,
         serviceMapBuilder.a.put(CallService::class.java, applicationComponent.callServiceBuilderProvider)
         val mapServiceInjector = serviceMapBuilder.a()
 
-        dispatchingServiceInjector = DispatchingAndroidInjector<Service>(mapServiceInjector)
+        dispatchingServiceInjector = DispatchingAndroidInjector_Factory.newInstance(mapServiceInjector, emptyMap())
 
         okHttpClient = applicationComponent.okHttpClientProvider.get()
 
@@ -149,7 +151,7 @@ class LsApplication : Application(), HasActivityInjector,
         // A 10485760-byte (10 MiB) disk cache is added only when the injected client has none.
         // newBuilder leaves the injected client itself unchanged.
         var networkingClient = okHttpClient
-        if (networkingClient.cache() == null) {
+        if (networkingClient.cache == null) {
             networkingClient = networkingClient.newBuilder()
                 .cache(Cache(File(context.applicationContext.cacheDir, "cache_an"), 10485760))
                 .build()

@@ -14,7 +14,7 @@ import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.core.graphics.drawable.IconCompat;
+import k.i.c.b.IconCompat;
 
 import com.financialcompany.vpn.R;
 

@@ -152,7 +152,7 @@ class AfterCallActivity : AppCompatActivity() {
             append(durationCall)
         }
 
-        vpnDao.getAll().observe(this, Observer { servers ->
+        vpnDao.observeAll().observe(this, Observer { servers ->
             locationServerAdapter.updateServers(servers)
         })
 

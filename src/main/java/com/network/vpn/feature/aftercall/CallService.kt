@@ -59,6 +59,7 @@ class CallService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         when (intent?.action) {
             "messenger.messenger.os.ios.afterCall.ACTION_VIEW" -> {
+                configApp.isCallViewActive = true
                 if (!isForegroundStarted) {
                     isForegroundStarted = true
                     val phone = prefs.phoneCall.get()
@@ -67,6 +68,7 @@ class CallService : Service() {
                 }
             }
             "messenger.messenger.os.ios.afterCall.ACTION_START_TIME" -> {
+                configApp.isCallTimerActive = true
                 if (!isForegroundStarted) {
                     isForegroundStarted = true
                     val phone = prefs.phoneCall.get()

@@ -30,10 +30,10 @@ class HelpActivity : AppCompatActivity() {
         setSupportActionBar(findViewCached<Toolbar>(R.id.toolbar))
 
         supportActionBar?.apply {
-            q(true)
-            p(true)
-            s(true)
-            u(R.drawable.ic_baseline_arrow_back)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setHomeButtonEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_baseline_arrow_back)
         }
     }
 

@@ -45,7 +45,7 @@ import extensions.isNetworkAvailable
 import extensions.safeCall
 import extensions.setClickDebounce
 import extensions.setStatusBar
-import fragment.BaseFragment
+import base.BaseFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
@@ -71,17 +71,14 @@ class MainActivity : BaseActivity() {
     }
 
     private lateinit var serverManager: ServerManager
-    lateinit var permissionManager: PermissionManager
+    var permissionManager: PermissionManager = PermissionManager(this)
         private set
-    lateinit var waitingDialog: WaitingDialog
-    lateinit var locationAdapter: LocationListAdapter
-        private set
+    val waitingDialog: WaitingDialog get() = callLogger
+    val locationAdapter: LocationListAdapter get() = locationServerAdapter
     lateinit var vpnPrefs: VpnPrefs
-        private set
     private lateinit var accountManager: AccountManager
     lateinit var vpnDao: VpnServerDao
-        private set
-    private lateinit var syncVpn: SyncVpnWorker
+    private val syncVpn: SyncVpnWorker get() = configHelper
     private lateinit var navigationBinding: NavigationBinding
     private var currentFragment: Fragment? = null
 
@@ -94,11 +91,11 @@ class MainActivity : BaseActivity() {
 
     val bottomSheet: BottomSheetBehavior<RelativeLayout> get() = bottomSheetBehaviorLazy
 
-    private val connectSubject: Subject<Unit> = PublishSubject.create()
-    private val permissionSubject: Subject<Boolean> = PublishSubject.create()
-    private val statusSubject: Subject<Unit> = PublishSubject.create()
-    private val refreshSubject: Subject<Any> = PublishSubject.create()
-    private val disconnectSubject: Subject<Unit> = PublishSubject.create()
+    val connectSubject: Subject<Unit> = PublishSubject.create()
+    val permissionSubject: Subject<Boolean> = PublishSubject.create()
+    val statusSubject: Subject<Unit> = PublishSubject.create()
+    val refreshSubject: Subject<Any> = PublishSubject.create()
+    val disconnectSubject: Subject<Unit> = PublishSubject.create()
     private val importSubject: Subject<Unit> = PublishSubject.create()
 
     private var vpnService: OpenVPNService? = null
@@ -233,7 +230,8 @@ class MainActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.recyclerViewLocation).adapter = locationAdapter
 
         // Any change to the stored server list closes whatever fragment is shown.
-        vpnDao.getAll().observe(this, {
+        vpnDao.observeAll().observe(this, {
+            locationAdapter.updateItems(it)
             clearFragment()
         })
 

@@ -19,19 +19,19 @@ class MainFragment : BaseFragment() {
      * Read lazily so the host activity is looked up on first use, not at construction; a null
      * result is cached for good.
      */
-    private val connectSubjectLazy: Lazy<AppModule?> =
+    private val connectSubjectLazy: Lazy<za.c_2<Unit>?> =
         lazy { hostActivity?.connectSubject }
 
-    private val statusSubjectLazy: Lazy<AppModule?> =
+    private val statusSubjectLazy: Lazy<za.c_2<Unit>?> =
         lazy { hostActivity?.statusSubject }
 
-    private val refreshSubjectLazy: Lazy<AppModule?> =
+    private val refreshSubjectLazy: Lazy<za.c_2<Any>?> =
         lazy { hostActivity?.refreshSubject }
 
-    private val disconnectSubjectLazy: Lazy<AppModule?> =
+    private val disconnectSubjectLazy: Lazy<za.c_2<Unit>?> =
         lazy { hostActivity?.disconnectSubject }
 
-    private val permissionSubjectLazy: Lazy<AppModule?> =
+    private val permissionSubjectLazy: Lazy<za.c_2<Boolean>?> =
         lazy { hostActivity?.permissionSubject }
 
     private val analyticManagerLazy: Lazy<AnalyticManager?> =

@@ -31,7 +31,7 @@ class SplashActivity : BaseActivity() {
 
     private var timerDisposable = DisposableUtils.disposed()
 
-    private val isDisconnectLazy: Lazy<Boolean> = lazy { intent.getBooleanExtra("isDisconnect", false) }
+    val isDisconnectLazy: Lazy<Boolean> = lazy { intent.getBooleanExtra("isDisconnect", false) }
 
     override fun onBackPressed() {
         finish()

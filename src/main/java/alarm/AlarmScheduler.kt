@@ -1,0 +1,3 @@
+package alarm
+
+interface AlarmScheduler

@@ -1,0 +1,9 @@
+package app.di;
+
+import android.app.Application;
+
+public class ApplicationModule extends AppModule {
+  public ApplicationModule(Application application) {
+    super(application);
+  }
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+public final class CallServiceSubcomponentBuilderProvider extends ComponentProvider10 {
+  public CallServiceSubcomponentBuilderProvider(GeneratedAppComponent component) {
+    super(component);
+  }
+}

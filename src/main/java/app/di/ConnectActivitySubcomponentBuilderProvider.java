@@ -1,0 +1,7 @@
+package app.di;
+
+public final class ConnectActivitySubcomponentBuilderProvider extends ComponentProvider4 {
+  public ConnectActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {
+    super(component);
+  }
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+public final class OpenVpnServiceSubcomponentBuilderProvider extends ComponentProvider9 {
+  public OpenVpnServiceSubcomponentBuilderProvider(GeneratedAppComponent component) {
+    super(component);
+  }
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+public final class SplashActivitySubcomponentBuilderProvider extends ComponentProvider2 {
+  public SplashActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {
+    super(component);
+  }
+}

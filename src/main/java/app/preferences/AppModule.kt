@@ -1,0 +1,3 @@
+package app.preferences
+
+typealias AppModule = preferences.PreferencesRepository

@@ -1,0 +1,26 @@
+package app.vpn;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+import z8.VpnServer;
+
+/** Access to the stored server list; VpnServerDao2 is the implementation. */
+public interface VpnServerDao {
+    void insertAll(VpnServer... vpnServers);
+
+    LiveData<List<VpnServer>> observeAll();
+
+    void deleteAll();
+
+    List<VpnServer> getAll();
+
+    default LiveData<List<VpnServer>> servers() {
+        return observeAll();
+    }
+
+    default LiveData<List<VpnServer>> getAllLive() {
+        return observeAll();
+    }
+}

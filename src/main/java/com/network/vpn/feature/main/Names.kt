@@ -1,0 +1,3 @@
+package com.network.vpn.feature.main
+
+typealias WaitingDialogFactory = dialog.WaitingDialog

@@ -1,0 +1,3 @@
+package com.network.vpn.feature.main.fragment.iap
+
+typealias InAppFragment = app.purchase.InAppFragment

@@ -1,0 +1,3 @@
+package com.network.vpn.feature.main.fragment.menu
+
+typealias MenuFragment = menu.MenuFragment

@@ -1,0 +1,7 @@
+package data
+
+import settings.SettingsStore
+
+typealias Prefs = SettingsStore
+
+typealias CallDataStore = datasource.ConfigDataSource

@@ -1,0 +1,3 @@
+package entity
+
+typealias VpnServer = z8.VpnServer

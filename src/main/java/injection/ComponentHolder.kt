@@ -1,0 +1,7 @@
+package injection
+
+import app.di.GeneratedAppComponent
+
+object ComponentHolder {
+    lateinit var component: GeneratedAppComponent
+}

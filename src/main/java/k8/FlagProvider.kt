@@ -1,0 +1,3 @@
+package k8
+
+typealias FlagProvider = api.ServerApi

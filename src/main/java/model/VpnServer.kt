@@ -1,0 +1,3 @@
+package model
+
+typealias VpnServer = z8.VpnServer

@@ -1,0 +1,3 @@
+package module
+
+typealias AppModule = za.c_2<*>

@@ -1,0 +1,6 @@
+package navigation
+
+/** Opens the app's screens. */
+interface Navigator {
+    fun openMain(isDisconnect: Boolean)
+}

@@ -1,0 +1,7 @@
+package network;
+
+import okhttp3.OkHttpClient;
+
+public interface ConsentManager {
+  OkHttpClient client();
+}

@@ -1,0 +1,6 @@
+package o8
+
+/** Receives the measured traffic speeds, in bytes per second. */
+interface Callbacks {
+    fun updateSpeed(downloadSpeed: Double, uploadSpeed: Double)
+}

@@ -1,0 +1,3 @@
+package o8
+
+typealias Timer = timer.ConnectionTimer

@@ -1,0 +1,6 @@
+package prefs
+
+import settings.SettingsStore
+
+typealias VpnPrefs = SettingsStore
+typealias AppSettings = SettingsStore

@@ -1,0 +1,3 @@
+package vpnpreferences
+
+typealias VpnPrefs = settings.SettingsStore

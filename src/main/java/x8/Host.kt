@@ -1,0 +1,3 @@
+package x8
+
+typealias Host = datasource.ConfigLocalSource

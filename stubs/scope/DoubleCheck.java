@@ -1,0 +1,19 @@
+// Adapter for dagger.internal.DoubleCheck (its constructor and constant are private): memoises through it.
+package scope;
+
+import inject.InstanceProvider;
+import inject.Provider;
+
+public final class DoubleCheck<T> implements InstanceProvider<T> {
+  public static final Object UNINITIALIZED = new Object();
+  private final javax.inject.Provider<T> delegate;
+
+  public DoubleCheck(Provider<T> provider) {
+    this.delegate = dagger.internal.DoubleCheck.provider(provider);
+  }
+
+  @Override
+  public T get() {
+    return delegate.get();
+  }
+}
