@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import api.ServerApi
 import com.calldorado.CalldoradoApplication
 import com.calldorado.ui.aftercall.CallerIdActivity
@@ -29,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import z8.VpnServer
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class AfterCallTest {
-    private val app: LsApplication = ApplicationProvider.getApplicationContext()
+    private val app = RuntimeEnvironment.getApplication() as LsApplication
     private val component get() = ComponentHolder.component
     private val settings get() = component.getSettingsStore()
     private val notificationManager get() = app.getSystemService(NotificationManager::class.java)
