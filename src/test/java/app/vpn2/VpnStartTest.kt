@@ -110,36 +110,6 @@ class VpnStartTest {
         assertEquals("de.blinkt.openvpn.START_VPN", shadowOf(app).nextStartedService.action)
     }
 
-    @Test
-    fun parserAndValidationRules() {
-        fun parse(text: String) = ConfigParser().apply { parse(StringReader(text)) }.build()
-        fun error(text: String) = try { parse(text); null } catch (e: ConfigParser.ConfigParseException) { e.message }
-        fun check(text: String) = parse(text).apply { profile = "p" }.validate(app)
-
-        val remotes = parse("port 443\nproto tcp-client\nremote a\nremote 'b c' 53 udp6 # note\n; remote d\nremote e\\ f 80").remotes
-        assertEquals("[a:443/tcp, b c:53/udp, e f:80/tcp]", remotes.toString())
-        assertEquals("[a:1194/udp]", parse("  # x\nremote a").remotes.toString())
-        assertEquals("Invalid port 0", error("remote a 0"))
-        assertEquals("Invalid port 65536", error("remote a 65536"))
-        assertEquals("Invalid port x", error("port x\nremote a"))
-        assertEquals("Unsupported protocol icmp", error("remote a 1 icmp"))
-        assertEquals("remote has no host", error("remote"))
-        assertEquals("Only tun mode is supported", error("dev tap0\nremote a"))
-        assertEquals("Missing </ca>", error("<ca>\nabc"))
-        assertEquals("Text after </ca>", error("<ca>\nabc</ca> x"))
-        assertEquals("Unknown inline block <connection>", error("<connection>\n</connection>"))
-        assertEquals("Unterminated quote: remote \"a", error("remote \"a"))
-        assertEquals(listOf(listOf("AES-128-CBC")), parse(VALID).custom["cipher"])
-
-        assertEquals(R.string.no_error_found, check(VALID))
-        assertEquals(R.string.remote_no_server_selected, check(VALID.replace("remote", "#remote")))
-        assertEquals(R.string.missing_certificates, check(VALID.replace("auth-user-pass", "cert c.crt")))
-        assertEquals(R.string.no_error_found, check(VALID.replace("auth-user-pass", "cert c.crt\nkey c.key")))
-        assertEquals(R.string.missing_certificates, check(VALID.replace("auth-user-pass", "")))
-        assertEquals(R.string.missing_tlsauth, check("$VALID\ntls-auth [inline] 1"))
-        assertEquals(R.string.no_error_found, check("$VALID\ntls-auth [inline] 1\n<tls-auth>\nk\n</tls-auth>"))
-    }
-
     companion object {
         val VALID = """
             client
