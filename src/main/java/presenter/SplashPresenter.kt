@@ -10,6 +10,7 @@ import network.ConsentManager
 import okhttp3.Request
 import repository.CallRepository
 import settings.SettingsStore
+import settings.bestScored
 import z8.VpnServer
 
 /**
@@ -52,7 +53,7 @@ class SplashPresenter(
             dao.insertAll(*rows.toTypedArray())
         }
         if (rows.none { it.host == settings.selectedServer.get() }) {
-            settings.selectedServer.set(rows.maxByOrNull { it.score.toLongOrNull() ?: 0L }!!.host)
+            settings.selectedServer.set(rows.bestScored()!!.host)
         }
     }
 

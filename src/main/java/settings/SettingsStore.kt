@@ -78,9 +78,12 @@ open class SettingsStore(rxPrefs: RxPrefs, sharedPrefs: SharedPreferences) {
     fun currentServer(): VpnServer {
         val rows = ComponentHolder.component.callLogDaoProvider.get().getAll()
         return rows.find { it.host == selectedServer.get() }
-            ?: rows.maxByOrNull { it.score?.toLongOrNull() ?: 0L }
+            ?: rows.bestScored()
             ?: VpnServer()
     }
 
     fun loadConfig() = currentServer()
 }
+
+/** The row with the highest score; the server picked when none is selected. */
+fun List<VpnServer>.bestScored() = maxByOrNull { it.score?.toLongOrNull() ?: 0L }
