@@ -74,15 +74,7 @@ class InAppFragment(
             updatePlanSelection()
         }
 
-        onSafeClick(continueIap) {
-            when (selectedPlan) {
-                0 -> launchBilling("cir_yearly", "purchase_weekly_discount")
-
-                1 -> launchBilling("cir_monthly", "purchase_weekly_discount")
-
-                2 -> launchBilling("cir_subscription", "purchase_weekly_discount")
-            }
-        }
+        onSafeClick(continueIap, OfferSelectAction(this))
 
         updatePlanSelection()
     }

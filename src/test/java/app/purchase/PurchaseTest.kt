@@ -1,17 +1,23 @@
 package app.purchase
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetails.PricingPhase
 import com.android.billingclient.api.ProductDetails.PricingPhases
 import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.a_2
+import com.android.billingclient.api.b_2
 import com.financialcompany.vpn.R
 import com.network.vpn.feature.main.MainActivity
 import de.blinkt.openvpn.core.OpenVPNService
@@ -28,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import z8.VpnServer
 import java.net.ServerSocket
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
@@ -96,13 +103,33 @@ class PurchaseTest {
     }
 
     @Test
-    fun withBillingUnavailableAPlanCannotBeBought() {
+    fun continueLaunchesTheQueriedPlanAndAnUnpaidOneStaysUnpaid() {
         val fragment = showInApp()
-
+        val unavailable = fragment.billingClient
+        var launched: BillingFlowParams.ProductDetailsParams? = null
+        fragment.billingClient = object : BillingClient() {
+            override fun startConnection(listener: BillingClientStateListener) = Unit
+            override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+                launched = params.productDetailsParamsList.single()
+                return BillingResult(0, "")
+            }
+            override fun k() = true
+            override fun f(params: a_2, listener: b_2) = Unit
+        }
+        ProductDetailsResponseHandler(fragment).onProductDetailsResponse(BillingResult(0, ""), listOf(plan("buy_month", 1_990_000, "USD")))
+        fragment.requireView().findViewById<View>(R.id.layoutMonth).performClick()
         fragment.requireView().findViewById<View>(R.id.continueIap).performClick()
-        OfferSelectAction(fragment).invoke()
 
-        assertEquals(2, ShadowToast.shownToastCount())
+        assertEquals("buy_month", launched?.productDetails?.productId)
+        assertEquals("buy_month-offer", launched?.offerToken)
+        assertEquals(0, ShadowToast.shownToastCount())
+
+        // No queried year product: a toast, and the earlier launch stays the only one.
+        fragment.billingClient = unavailable
+        fragment.requireView().findViewById<View>(R.id.layoutYear).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.requireView().findViewById<View>(R.id.continueIap).performClick()
+        assertEquals(1, ShadowToast.shownToastCount())
         assertEquals("Something wrong, please check again!", ShadowToast.getTextOfLatestToast())
         // A purchase update is acknowledged before it counts; the unavailable service refuses that.
         MonthPriceController(fragment).handleAllPurchases(BillingResult(0, ""), listOf(purchase("buy_year", Purchase.PurchaseState.PURCHASED)))
