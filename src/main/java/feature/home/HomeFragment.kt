@@ -1,17 +1,22 @@
 package feature.home
 
+import android.content.Intent
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import com.financialcompany.vpn.R
+import com.network.vpn.feature.connect.ConnectActivity
+import com.network.vpn.feature.help.HelpActivity
 import com.skyfishjy.library.RippleBackground
+import java.util.concurrent.TimeUnit
 import l8.BaseFragment
 import m8.Model
 import n8.setOnClick
 import o8.Callbacks
 import o8.Timer
+import util.TimeFormatter
 import x8.Host
 
 /** Home screen with the on/off buttons, the selected location and the menu and premium cards. */
@@ -70,6 +75,7 @@ class HomeFragment(
 
 
         requireView().findViewById<AppCompatImageView>(R.id.imageHelp).setOnClickListener {
+            startActivity(Intent(requireContext(), HelpActivity::class.java))
         }
     }
 
@@ -161,7 +167,46 @@ class HomeFragment(
             (it.statePrefs.statusStream as y2.e_2<*>).e.i(fa.a_2.a())
                 .m(fa.a_2.a())
                 .k { status ->
-
+                    // 0 is connected, 2, 3, 4 and 6 are connecting, every other state is not
+                    // connected. The end of a connect or of a session opens ConnectActivity under
+                    // request 2002. A detached fragment shows nothing.
+                    val activity = mainActivity() ?: return@k
+                    val state = status as Int
+                    val connecting = listOf(2, 3, 4, 6)
+                    if ((connectionState in connecting && state == 0) || (connectionState == 0 && state != 0 && state !in connecting)) {
+                        activity.startActivityForResult(Intent(activity, ConnectActivity::class.java).putExtra("isConnecting", state == 0), 2002)
+                    }
+                    connectionState = state
+                    val textState = requireView().findViewById<TextView>(R.id.textStateConnect)
+                    when (state) {
+                        0 -> {
+                            textState.text = "Your internet is private"
+                            activity.prefs.connected.d(true)
+                            // An existing start time is kept, so the duration spans the whole session.
+                            if (activity.prefs.lastTimestamp.b() == 0L) {
+                                activity.prefs.lastTimestamp.d(System.currentTimeMillis())
+                            }
+                            isConnected = true
+                            requireView().findViewById<RelativeLayout>(R.id.rlOff).visibility = View.GONE
+                            requireView().findViewById<RelativeLayout>(R.id.rlOn).visibility = View.VISIBLE
+                            if (requireView().findViewById<RippleBackground>(R.id.rippleBackgroundOff).isRippleAnimationRunning) {
+                                requireView().findViewById<RippleBackground>(R.id.rippleBackgroundOff).stopRippleAnimation()
+                            }
+                            requireView().findViewById<RippleBackground>(R.id.rippleBackgroundOn).startRippleAnimation()
+                            val startTime = activity.prefs.lastTimestamp.b()
+                            val textDuration = requireView().findViewById<TextView>(R.id.textDuration)
+                            textDuration.text = TimeFormatter.formatDuration(activity, System.currentTimeMillis() - startTime)
+                            disposable?.dispose()
+                            disposable = ea.f.g(1000L, TimeUnit.MILLISECONDS).i(fa.a_2.a()).k {
+                                textDuration.text = TimeFormatter.formatDuration(activity, System.currentTimeMillis() - startTime)
+                            }
+                        }
+                        in connecting -> textState.text = "Connecting..."
+                        else -> {
+                            textState.text = "Your internet is not private"
+                            resetConnectionViews()
+                        }
+                    }
                 }
         }
         // Called last, after the callback and the streams have been set up.

@@ -5,10 +5,13 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.recyclerview.widget.RecyclerView
+import app.vpn2.VpnStartTest
 import org.robolectric.RuntimeEnvironment
 import com.financialcompany.vpn.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -16,6 +19,7 @@ import com.network.vpn.common.LsApplication
 import com.network.vpn.feature.connect.ConnectActivity
 import com.network.vpn.feature.help.HelpActivity
 import com.network.vpn.feature.main.MainActivity
+import com.network.vpn.feature.main.fragment.iap.InAppFragment
 import com.network.vpn.feature.splash.SplashActivity
 import com.network.vpn.feature.splash2.SplashActivity2
 import de.blinkt.openvpn.core.OpenVPNService
@@ -44,6 +48,7 @@ import org.robolectric.shadows.ShadowVpnService
 import serverlist.ServerListServer
 import z8.VpnServer
 import java.net.ServerSocket
+import java.util.Base64
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +56,7 @@ class ScreensTest {
     private val app: LsApplication = RuntimeEnvironment.getApplication() as LsApplication
     private val settings get() = ComponentHolder.component.getSettingsStore()
     private val dao get() = ComponentHolder.component.callLogDaoProvider.get()
+    private lateinit var service: OpenVPNService
 
     @After
     fun tearDown() = RxJavaPlugins.reset()
@@ -74,8 +80,8 @@ class ScreensTest {
         setUrl("http://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/servers.csv")
         dao.insertAll(server("jp.host", config))
         val intent = Intent(app, OpenVPNService::class.java).setAction(OpenVPNService.START_SERVICE)
-        val binder = Robolectric.buildService(OpenVPNService::class.java, intent).create().get().onBind(intent)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, OpenVPNService::class.java), binder)
+        service = Robolectric.buildService(OpenVPNService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, OpenVPNService::class.java), service.onBind(intent))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { activity.locationAdapter.itemCount == 1 }
         return activity
@@ -125,17 +131,49 @@ class ScreensTest {
     }
 
     @Test
-    fun homeCardsSendOnTheirSubjectsAndToastOffline() {
-        val activity = mainScreen()
+    fun homeControlsReachTheirJobsAndHomeFollowsTheVpnState() {
+        val activity = mainScreen(config = Base64.getEncoder().encodeToString(VpnStartTest.VALID.toByteArray()))
         idleUntil { activity.supportFragmentManager.fragments.any { it is HomeFragment } }
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        fun view(id: Int) = home.requireView().findViewById<View>(id)
+        fun tap(id: Int) = view(id).performClick().also { ShadowLooper.idleMainLooper() }
+        fun touch(id: Int) = view(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            .also { ShadowLooper.idleMainLooper() }
 
-        home.requireView().findViewById<View>(R.id.cardMenu).performClick()
-        ShadowLooper.idleMainLooper()
+        tap(R.id.layoutLocationSelected)
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.bottomSheet.state)
+        val search = activity.findViewById<EditText>(R.id.searchLocation)
+        search.setText("korea")
+        assertEquals(0, activity.locationAdapter.itemCount)
+        search.setText("JAP")
+        assertEquals(1, activity.locationAdapter.itemCount)
+        tap(R.id.cardMenu)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is MenuFragment })
+        tap(R.id.cardPremium)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is InAppFragment })
+        tap(R.id.imageHelp)
+        assertEquals(HelpActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        ShadowVpnService.setPrepareResult(null) // the user has already consented
+        touch(R.id.rlOff)
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
+        ShadowLooper.idleMainLooper()
+        assertEquals("Connecting...", (view(R.id.textStateConnect) as TextView).text.toString())
+        ShadowLooper.idleMainLooper(OpenVPNService.STEP_MS * 3, TimeUnit.MILLISECONDS)
+        assertEquals("Your internet is private", (view(R.id.textStateConnect) as TextView).text.toString())
+        assertTrue(view(R.id.rlOn).visibility == View.VISIBLE && view(R.id.rlOff).visibility == View.GONE)
+        var shown = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ConnectActivity::class.java.name to 2002, shown.intent.component!!.className to shown.requestCode)
+        assertTrue(shown.intent.getBooleanExtra("isConnecting", false))
+
+        touch(R.id.rlOn)
+        assertEquals("Your internet is not private", (view(R.id.textStateConnect) as TextView).text.toString())
+        assertEquals(View.VISIBLE, view(R.id.rlOff).visibility)
+        shown = shadowOf(activity).nextStartedActivityForResult
+        assertFalse(shown.intent.getBooleanExtra("isConnecting", true))
 
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        home.requireView().findViewById<View>(R.id.cardPremium).performClick()
+        tap(R.id.cardPremium)
         assertEquals("Please check your internet!", ShadowToast.getTextOfLatestToast())
     }
 

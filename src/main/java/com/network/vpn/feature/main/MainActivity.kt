@@ -35,6 +35,7 @@ import menu.AboutFragment
 import com.network.vpn.feature.main.fragment.menu.MenuFragment
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.uber.autodispose.autoDispose
+import controller.VpnController
 import app.vpn.VpnServerDao
 import de.blinkt.openvpn.DisconnectVPNActivity
 import de.blinkt.openvpn.core.OpenVPNService
@@ -52,6 +53,7 @@ import io.reactivex.subjects.Subject
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
 import java.io.InputStreamReader
+import java.util.Locale
 import java.util.Timer
 import feature.home.LocationListAdapter
 import manager.AccountManager
@@ -96,6 +98,9 @@ class MainActivity : BaseActivity() {
     val statusSubject: Subject<Unit> = PublishSubject.create()
     val refreshSubject: Subject<Any> = PublishSubject.create()
     val disconnectSubject: Subject<Unit> = PublishSubject.create()
+    val switchSubject: Subject<Boolean> = PublishSubject.create()
+    val menuSubject: Subject<Unit> = PublishSubject.create()
+    val premiumSubject: Subject<Unit> = PublishSubject.create()
     private val importSubject: Subject<Unit> = PublishSubject.create()
 
     private var vpnService: OpenVPNService? = null
@@ -126,6 +131,14 @@ class MainActivity : BaseActivity() {
             }
         } else {
             showToast("Please check your internet!")
+        }
+    }
+
+    /** Stops the VPN through the bound service; nothing happens until the service is bound. */
+    private fun disconnect() {
+        vpnService?.let {
+            VpnController.clear(this)
+            it.management?.stopVPN(false)
         }
     }
 
@@ -263,6 +276,21 @@ class MainActivity : BaseActivity() {
             .autoDispose(AndroidLifecycleScopeProvider.from(lifecycle))
             .subscribe { connect() }
 
+        switchSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .autoDispose(AndroidLifecycleScopeProvider.from(lifecycle))
+            .subscribe { on -> if (on) connect() else disconnect() }
+
+        menuSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .autoDispose(AndroidLifecycleScopeProvider.from(lifecycle))
+            .subscribe { showFragment(MenuFragment { clearFragment() }) }
+
+        premiumSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .autoDispose(AndroidLifecycleScopeProvider.from(lifecycle))
+            .subscribe { showFragment(InAppFragment(pref) { clearFragment() }) }
+
 
         pref.accountInfo.asObservable()
             .map {
@@ -314,7 +342,11 @@ class MainActivity : BaseActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(s: Editable?) {}
+            // An empty query matches every row; no match leaves the list empty.
+            override fun afterTextChanged(s: Editable?) {
+                val query = (s?.toString() ?: "").lowercase(Locale.ROOT)
+                locationAdapter.updateItems(vpnDao.getAll().filter { it.name.lowercase(Locale.ROOT).contains(query) })
+            }
 
         })
     }

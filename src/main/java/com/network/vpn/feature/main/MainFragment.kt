@@ -34,6 +34,15 @@ class MainFragment : BaseFragment() {
     private val permissionSubjectLazy: Lazy<za.c_2<Boolean>?> =
         lazy { hostActivity?.permissionSubject }
 
+    private val switchSubjectLazy: Lazy<za.c_2<Boolean>?> =
+        lazy { hostActivity?.switchSubject }
+
+    private val menuSubjectLazy: Lazy<za.c_2<Unit>?> =
+        lazy { hostActivity?.menuSubject }
+
+    private val premiumSubjectLazy: Lazy<za.c_2<Unit>?> =
+        lazy { hostActivity?.premiumSubject }
+
     private val analyticManagerLazy: Lazy<AnalyticManager?> =
         lazy { hostActivity?.analyticManager }
 
@@ -46,11 +55,11 @@ class MainFragment : BaseFragment() {
         lazy {
             HomeFragment(
                 analyticManagerLazy.value,
-                connectSubjectLazy.value,
-                permissionSubjectLazy.value,
                 statusSubjectLazy.value,
+                switchSubjectLazy.value,
+                menuSubjectLazy.value,
                 refreshSubjectLazy.value,
-                disconnectSubjectLazy.value
+                premiumSubjectLazy.value
             )
         }
 
