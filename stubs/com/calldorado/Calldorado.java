@@ -1,4 +1,4 @@
-// Stand-in for the Calldorado caller-ID SDK (not served): keeps the accepted conditions; shows nothing.
+// Stand-in for the Calldorado caller-ID SDK (not served): keeps the accepted conditions; shows no caller-ID.
 package com.calldorado;
 
 import android.content.Context;

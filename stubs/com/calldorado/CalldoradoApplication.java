@@ -10,7 +10,7 @@ public final class CalldoradoApplication {
     private static CalldoradoApplication instance;
 
     public final Configs a;
-    /** The custom view the host hands over for the after-call screen; nothing shows it here. */
+    /** The custom view the host hands over for the after-call screen; CallerIdActivity shows it. */
     public CalldoradoCustomView j;
 
     private CalldoradoApplication(Context context) {

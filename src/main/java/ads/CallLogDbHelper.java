@@ -116,13 +116,13 @@ public class CallLogDbHelper extends SQLiteOpenHelper
     }
 
     /**
-     * Stamps are compared in milliseconds. A difference of 90,000,000 ms is 25 hours and returns
-     * true. A zero or negative difference returns false.
+     * Stamps are read and compared as long milliseconds. A difference of 90,000,000 ms is 25 hours
+     * and returns true. A zero or negative difference returns false.
      */
     public boolean isStampOlderThanDay(String phonenumber, long newDate)
     {
         // Stays 0 when the number has no row.
-        int currentDate = 0;
+        long currentDate = 0;
 
         SQLiteDatabase db = getWritableDatabase();
 
@@ -133,7 +133,7 @@ public class CallLogDbHelper extends SQLiteOpenHelper
             int timeStampIndex = crs.getColumnIndex("time_stamp");
             if(crs != null && crs.moveToFirst())
             {
-                currentDate  = crs.getInt(timeStampIndex);
+                currentDate  = crs.getLong(timeStampIndex);
             }
         } catch (Exception e)
         {
@@ -148,15 +148,15 @@ public class CallLogDbHelper extends SQLiteOpenHelper
 
         Logger.log("CallLogDbHelper", "STAMP newdate  = " + newDate);
         Logger.log("CallLogDbHelper", "STAMP currentDate  = " + currentDate);
-        int diff  = (int) newDate - currentDate;
+        long diff  = newDate - currentDate;
         Logger.log("CallLogDbHelper", "Diff = " + diff);
         if(diff > 0)
         {
-            int min = diff / 60000;
+            long min = diff / 60000;
             Logger.log("CallLogDbHelper", "minutes = " + min);
-            // 3,600,000 ms make one hour. Integer division truncates, so 86,400,000 ms gives
+            // 3,600,000 ms make one hour. Long division truncates, so 86,400,000 ms gives
             // exactly 24 and counts as a full day.
-            int hours = diff  / 3600000;
+            long hours = diff  / 3600000;
             Logger.log("CallLogDbHelper", "hours = " + hours);
             if(hours >= 24)
             {
@@ -173,9 +173,9 @@ public class CallLogDbHelper extends SQLiteOpenHelper
      * True when newDate is at most 30 whole minutes after currentDate. Truncation lets 1,859,999
      * ms count as 30 minutes. A newDate earlier than currentDate also yields true.
      */
-    private boolean isWithinThirtyMinutes(int currentDate, long newDate)
+    private boolean isWithinThirtyMinutes(long currentDate, long newDate)
     {
-        int diff  = (int) newDate - currentDate;
+        long diff  = newDate - currentDate;
         Logger.log("CallLogDbHelper", "checkTime newdate  = " + newDate);
         Logger.log("CallLogDbHelper", "checkTime currentDate  = " + currentDate);
         Logger.log("CallLogDbHelper", "checkTime diff  = " + diff);
@@ -188,7 +188,8 @@ public class CallLogDbHelper extends SQLiteOpenHelper
     }
 
     /**
-     * Reads shown_on_aftercall as a millisecond time and returns false when the number has no row.
+     * Reads shown_on_aftercall as a long millisecond time and returns false when the number has no
+     * row.
      */
     public boolean wasShownAftercallRecently(String phonenumber, long newDate)
     {
@@ -201,7 +202,7 @@ public class CallLogDbHelper extends SQLiteOpenHelper
             int shownOnAftercallIndex = crs.getColumnIndex("shown_on_aftercall");
             if (crs != null && crs.moveToFirst())
             {
-                earlier = isWithinThirtyMinutes(crs.getInt(shownOnAftercallIndex), newDate);
+                earlier = isWithinThirtyMinutes(crs.getLong(shownOnAftercallIndex), newDate);
             }
         } catch (Exception e)
         {

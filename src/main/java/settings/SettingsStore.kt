@@ -82,7 +82,11 @@ open class SettingsStore(rxPrefs: RxPrefs, sharedPrefs: SharedPreferences) {
             ?: VpnServer()
     }
 
-    fun loadConfig() = currentServer()
+    /** The row the VPN card picked (stored name and code), else currentServer(). */
+    fun loadConfig(): VpnServer =
+        ComponentHolder.component.callLogDaoProvider.get().getAll()
+            .find { it.name == locationName.get() && it.region == locationCode.get() }
+            ?: currentServer()
 }
 
 /** The row with the highest score; the server picked when none is selected. */

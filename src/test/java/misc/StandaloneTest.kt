@@ -64,10 +64,12 @@ class StandaloneTest {
         assertTrue(db.isStampOlderThanDay("111", stamp + day))
         assertFalse(db.isStampOlderThanDay("111", stamp + day - 1))
         assertFalse(db.isStampOlderThanDay("111", stamp))
+        assertTrue(db.isStampOlderThanDay("111", stamp + 30 * day))
 
         assertTrue(db.updateShownOnAftercall("111", stamp))
         assertTrue(db.wasShownAftercallRecently("111", stamp + 1_859_999))
         assertFalse(db.wasShownAftercallRecently("111", stamp + 1_860_000))
+        assertFalse(db.wasShownAftercallRecently("111", stamp + 30 * day))
         assertFalse(db.wasShownAftercallRecently("222", stamp))
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Calldorado caller-ID SDK: the host's custom after-call view; nothing shows it here.
+// Stand-in for the Calldorado caller-ID SDK: the host's custom after-call view; CallerIdActivity shows it.
 package com.calldorado.ui.views.custom;
 
 import android.content.Context;
@@ -9,8 +9,14 @@ public abstract class CalldoradoCustomView extends LinearLayout {
         super(context);
     }
 
-    /** The context the view is shown in; with no SDK screen it stays the one it was built with. */
+    private Context calldoradoContext;
+
+    /** The SDK screen that shows the view, else the context the view was built with. */
     public Context getCalldoradoContext() {
-        return getContext();
+        return calldoradoContext != null ? calldoradoContext : getContext();
+    }
+
+    public void setCalldoradoContext(Context context) {
+        calldoradoContext = context;
     }
 }

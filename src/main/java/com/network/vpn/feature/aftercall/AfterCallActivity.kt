@@ -17,6 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.financialcompany.vpn.R
@@ -35,18 +36,22 @@ import effect.GradientEffect
 import effect.ShineEffect
 import extensions.setOnSafeClickListener
 import extensions.tryOrNull
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import preferences.AppPrefs
 import shine.ShineAnimator
 import shine.ShineTarget
 import utils.showToast
 import app.vpn2.VpnStarter
+import util.TimeFormatter
 import vpnpreferences.VpnPrefs
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
 import java.io.InputStreamReader
 import java.text.SimpleDateFormat
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 /**
@@ -114,6 +119,8 @@ class AfterCallActivity : AppCompatActivity() {
         AndroidInjection.inject(this)
         super.onCreate(bundle)
         setContentView(R.layout.activity_after_call)
+        // Reading the lazy starts the shine on the title.
+        shineTextAnimator
 
         // The sheet starts hidden, matching viewBackground being made non-clickable at the end of
         // onCreate.
@@ -165,6 +172,12 @@ class AfterCallActivity : AppCompatActivity() {
                 locationServerAdapter.updateConnectingState("")
                 updateVpnState(it)
             }
+
+        // The VPN state drives the state text, the waiting dialog and the duration.
+        prefs.state.asObservable().observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)))
+            .subscribe { updateStateConnect(it) }
 
         prefs.selectedServer.asObservable().observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(AndroidSchedulers.mainThread())
@@ -321,6 +334,66 @@ class AfterCallActivity : AppCompatActivity() {
                 }
             } else {
                 showToast("Please check your internet!")
+            }
+        }
+
+        /**
+         * 0 connected, 2/3/4/6 connecting, 8 disconnecting, anything else not connected. isBound
+         * tracks whether the waiting dialog is up, so it is shown at most once and dismissed only
+         * while showing.
+         */
+        fun AfterCallActivity.updateStateConnect(state: Int) {
+            when (state) {
+                6, 2, 3, 4 -> {
+                    if (!isBound) waitingDialog.show(this, "Establish a VPN connection now...")
+                    isBound = true
+                }
+                8 -> {
+                    if (!isBound) waitingDialog.show(this, "Disconnecting...")
+                    isBound = true
+                }
+                else -> {
+                    if (isBound) waitingDialog.dismiss()
+                    isBound = false
+                }
+            }
+            val textStateConnect = findViewById<TextView>(R.id.textStateConnect)
+            when (state) {
+                0 -> {
+                    textStateConnect.text = "Your internet is private"
+                    vpnPrefs.connected.set(true)
+                    // 0 means no start is recorded; an existing start time is kept.
+                    if (vpnPrefs.lastTimestamp.get() == 0L) {
+                        vpnPrefs.lastTimestamp.set(System.currentTimeMillis())
+                    }
+                    updateVpnState(true)
+                    val startTime = vpnPrefs.lastTimestamp.get()
+                    val textDuration = findViewById<TextView>(R.id.textDuration)
+                    val elapsed = {
+                        TimeFormatter.formatDuration(this, System.currentTimeMillis() - startTime)
+                    }
+                    textDuration.text = elapsed()
+                    // One ticker at a time, ended with the screen; it stops once resetCallUi clears
+                    // isConnected.
+                    val untilDestroy =
+                        AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)
+                    connectionDisposable?.dispose()
+                    connectionDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .`as`(AutoDispose.autoDisposable(untilDestroy))
+                        .subscribe {
+                            if (isConnected) {
+                                textDuration.text = elapsed()
+                            } else {
+                                connectionDisposable?.dispose()
+                            }
+                        }
+                }
+                6, 2, 3, 4 -> textStateConnect.text = "Connecting..."
+                else -> {
+                    textStateConnect.text = "Your internet is not private"
+                    resetCallUi()
+                }
             }
         }
 

@@ -4,21 +4,25 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import api.ServerApi
+import app.vpn2.VpnStartTest
 import com.calldorado.CalldoradoApplication
 import com.calldorado.ui.aftercall.CallerIdActivity
 import com.financialcompany.vpn.R
 import com.network.vpn.calldorado.CalldoradoView
 import com.network.vpn.common.LsApplication
 import com.network.vpn.receiver.ReconnectReceiver
+import core.VpnController
 import de.blinkt.openvpn.core.OpenVPNService
 import injection.ComponentHolder
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import location.LocationServerAdapter
-import logging.CallLogger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,8 +35,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowVpnService
 import z8.VpnServer
 import java.text.SimpleDateFormat
+import java.util.Base64
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,9 +58,9 @@ class AfterCallTest {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, OpenVPNService::class.java), binder)
     }
 
-    private fun server(name: String, code: String) = VpnServer(
-        0, "$code.host", "10.0.0.1", "1", "1", "1", name, code, "", "", "", "", "", "", "", "",
-        0, 0, 0.0, 0.0, "", ""
+    private fun server(name: String, code: String, score: String = "1") = VpnServer(
+        0, "$code.host", "10.0.0.1", score, "1", "1", name, code, "", "", "", "", "", "", "",
+        Base64.getEncoder().encodeToString(VpnStartTest.VALID.toByteArray()), 0, 0, 0.0, 0.0, "", ""
     )
 
     /** Room delivers its LiveData from a background thread. */
@@ -67,13 +73,15 @@ class AfterCallTest {
     }
 
     @Test
-    fun afterCallScreenShowsTheLastCallAndStopsCallService() {
+    fun afterCallScreenShowsTheLastCallAndFollowsTheVpnState() {
         val time = 1_700_000_000_000L
         settings.phoneCall.set("")
         settings.timeCall.set(time)
         settings.durationCall.set(3725L)
         ServerApi(app).isCallTimerActive = true
+        component.callLogDaoProvider.get().insertAll(server("Japan", "JP"))
         bindableVpnService()
+        ShadowVpnService.setPrepareResult(null) // the user has already consented
 
         val activity = Robolectric.buildActivity(AfterCallActivity::class.java).setup().get()
 
@@ -81,6 +89,13 @@ class AfterCallTest {
         assertEquals(SimpleDateFormat("HH:mm").format(time), activity.findViewById<TextView>(R.id.textTimeCall).text.toString())
         assertEquals("Duration: 01:02:05", activity.findViewById<TextView>(R.id.textDurationCall).text.toString())
         assertEquals(CallService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+
+        // The off toggle starts the VPN; the OpenVPN stand-in then reports 6, 3, 2, 0.
+        activity.findViewById<View>(R.id.rlOff).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        Robolectric.buildService(OpenVPNService::class.java, shadowOf(app).allStartedServices.last()).create().startCommand(0, 1)
+        ShadowLooper.idleMainLooper(OpenVPNService.STEP_MS * 3, TimeUnit.MILLISECONDS)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rlOn).visibility)
+        assertEquals("Your internet is private", activity.findViewById<TextView>(R.id.textStateConnect).text.toString())
     }
 
     @Test
@@ -123,26 +138,31 @@ class AfterCallTest {
     }
 
     @Test
-    fun cardLocationSearchFiltersByName() {
-        val dao = component.callLogDaoProvider.get()
-        dao.insertAll(server("Germany", "DE"), server("Japan", "JP"), server("Georgia", "GE"))
+    fun cardSearchesByNameAndConnectsThePickedServer() {
+        component.callLogDaoProvider.get()
+            .insertAll(server("Germany", "DE"), server("Japan", "JP", score = "9"), server("Georgia", "GE"))
         bindableVpnService()
-        // The SDK shows the card inside its after-call activity, which is then the card's context.
-        val host = Robolectric.buildActivity(CallerIdActivity::class.java).setup().get()
-        val adapter = LocationServerAdapter(ServerApi(app))
-        val card = CalldoradoView(host, dao, adapter, settings, CallLogger(),
-            component.preferencesRepositoryProvider.get(), ServerApi(app))
-        val root = card.rootView
-        host.setContentView(root)
-
-        root.findViewById<android.view.View>(R.id.layoutLocationSelected).performClick()
+        ShadowVpnService.setPrepareResult(null)
+        // The SDK holder outlives a test; its option is on unless set, as on a new install.
+        CalldoradoApplication.d(app).a.a.getSharedPreferences("cdo_config_stats", Context.MODE_PRIVATE).edit().clear().commit()
+        app.sendBroadcast(Intent("android.intent.action.PHONE_STATE"))
         ShadowLooper.idleMainLooper()
-        idleUntil { adapter.items.size == 3 }
+        // After the call the SDK starts its screen, which shows the card the app handed over.
+        val host = Robolectric.buildActivity(CallerIdActivity::class.java, Intent(app, CallerIdActivity::class.java)).setup().get()
+
+        host.findViewById<View>(R.id.layoutLocationSelected).performClick()
+        ShadowLooper.idleMainLooper()
         val dialogView = host.supportFragmentManager.fragments.single().requireView()
+        val list = dialogView.findViewById<RecyclerView>(R.id.recyclerViewLocation)
+        val adapter = list.adapter as LocationServerAdapter
+        idleUntil { adapter.items.size == 3 }
         dialogView.findViewById<EditText>(R.id.searchLocation).setText("GE")
         ShadowLooper.idleMainLooper()
-
         assertEquals(listOf("Germany", "Georgia"), adapter.items.map { it.name })
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("Germany", VpnController.current().profile)
     }
 
     @Test
