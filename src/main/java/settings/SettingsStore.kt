@@ -83,6 +83,13 @@ open class SettingsStore(rxPrefs: RxPrefs, sharedPrefs: SharedPreferences) {
     }
 
     /** The row the VPN card picked (stored name and code), else currentServer(). */
+    /** Marks the VPN connected and returns the session's start; an existing start time is kept. */
+    fun markConnected(): Long {
+        connected.set(true)
+        if (lastTimestamp.get() == 0L) lastTimestamp.set(System.currentTimeMillis())
+        return lastTimestamp.get()
+    }
+
     fun loadConfig(): VpnServer =
         ComponentHolder.component.callLogDaoProvider.get().getAll()
             .find { it.name == locationName.get() && it.region == locationCode.get() }

@@ -181,11 +181,8 @@ class HomeFragment(
                     when (state) {
                         0 -> {
                             textState.text = "Your internet is private"
-                            activity.prefs.connected.d(true)
                             // An existing start time is kept, so the duration spans the whole session.
-                            if (activity.prefs.lastTimestamp.b() == 0L) {
-                                activity.prefs.lastTimestamp.d(System.currentTimeMillis())
-                            }
+                            val startTime = activity.prefs.markConnected()
                             isConnected = true
                             requireView().findViewById<RelativeLayout>(R.id.rlOff).visibility = View.GONE
                             requireView().findViewById<RelativeLayout>(R.id.rlOn).visibility = View.VISIBLE
@@ -193,7 +190,6 @@ class HomeFragment(
                                 requireView().findViewById<RippleBackground>(R.id.rippleBackgroundOff).stopRippleAnimation()
                             }
                             requireView().findViewById<RippleBackground>(R.id.rippleBackgroundOn).startRippleAnimation()
-                            val startTime = activity.prefs.lastTimestamp.b()
                             val textDuration = requireView().findViewById<TextView>(R.id.textDuration)
                             textDuration.text = TimeFormatter.formatDuration(activity, System.currentTimeMillis() - startTime)
                             disposable?.dispose()

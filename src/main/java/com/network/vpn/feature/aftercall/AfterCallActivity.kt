@@ -361,33 +361,21 @@ class AfterCallActivity : AppCompatActivity() {
             when (state) {
                 0 -> {
                     textStateConnect.text = "Your internet is private"
-                    vpnPrefs.connected.set(true)
-                    // 0 means no start is recorded; an existing start time is kept.
-                    if (vpnPrefs.lastTimestamp.get() == 0L) {
-                        vpnPrefs.lastTimestamp.set(System.currentTimeMillis())
-                    }
+                    val startTime = vpnPrefs.markConnected()
                     updateVpnState(true)
-                    val startTime = vpnPrefs.lastTimestamp.get()
                     val textDuration = findViewById<TextView>(R.id.textDuration)
                     val elapsed = {
                         TimeFormatter.formatDuration(this, System.currentTimeMillis() - startTime)
                     }
                     textDuration.text = elapsed()
-                    // One ticker at a time, ended with the screen; it stops once resetCallUi clears
-                    // isConnected.
+                    // One ticker at a time, ended with the screen or by resetCallUi.
                     val untilDestroy =
                         AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_DESTROY)
                     connectionDisposable?.dispose()
                     connectionDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .`as`(AutoDispose.autoDisposable(untilDestroy))
-                        .subscribe {
-                            if (isConnected) {
-                                textDuration.text = elapsed()
-                            } else {
-                                connectionDisposable?.dispose()
-                            }
-                        }
+                        .subscribe { textDuration.text = elapsed() }
                 }
                 6, 2, 3, 4 -> textStateConnect.text = "Connecting..."
                 else -> {
@@ -421,6 +409,7 @@ class AfterCallActivity : AppCompatActivity() {
     fun resetCallUi() {
         vpnPrefs.isVpnConnected.set(false)
         vpnPrefs.connectedTime.set(0L)
+        connectionDisposable?.dispose()
         findViewById<TextView>(R.id.textDuration).text = ""
         isConnected = false
         findViewById<RelativeLayout>(R.id.rlOff).visibility = View.VISIBLE
