@@ -44,7 +44,13 @@ public class ApiResponse implements Serializable{
 			String elements[] = json.getString("data").split(";");
 			for (String e : elements)
 			{
-				String dt[] = e.split("=");
+				// An empty value ("a=") is kept; an entry with no '=', such as the empty data that an
+				// empty list gives, adds nothing.
+				String dt[] = e.split("=", -1);
+				if (dt.length < 2)
+				{
+					continue;
+				}
 
 				res.data.add(dt[0]);
 				res.data.add(dt[1]);

@@ -84,6 +84,8 @@ class StandaloneTest {
         assertNull(empty.ret)
         assertTrue(empty.data.isEmpty())
         assertEquals("", ApiResponse.toJson(empty).getString("data"))
+        assertTrue(ApiResponse.fromJson(ApiResponse.toJson(empty)).data.isEmpty())
+        assertEquals(listOf("a", "", "c", "3"), ApiResponse.fromJson(JSONObject().put("data", "a=;b;c=3")).data)
     }
 
     private fun proxiesOf(proxy: Proxy?, selected: List<Proxy>?, asked: MutableList<URI>): List<*> {

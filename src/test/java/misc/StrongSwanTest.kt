@@ -51,6 +51,7 @@ class StrongSwanTest {
     @Test
     fun timerServiceCountsDownAndStops() {
         val controller = startService()
+        controller.startCommand(0, 2) // a second START_ACTION leaves one ticker
         val service = controller.get()
         val first = shadowOf(service).lastForegroundNotification
         assertEquals("Vpn connected", first.extras.getCharSequence(Notification.EXTRA_TITLE).toString())

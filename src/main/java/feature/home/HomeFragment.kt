@@ -6,6 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
+import androidx.lifecycle.Lifecycle
 import com.financialcompany.vpn.R
 import com.network.vpn.feature.connect.ConnectActivity
 import com.network.vpn.feature.help.HelpActivity
@@ -152,25 +153,29 @@ class HomeFragment(
         }
         timer?.callback = this
         mainActivity()?.let {
+            // The streams end at onPause and start again here, so one of each runs at a time.
+            val untilPause = com.uber.autodispose.android.lifecycle.a_2(lifecycle) { Lifecycle.Event.ON_PAUSE }
             (it.statePrefs.connectedStream as y2.e_2<*>).e.i(fa.a_2.a())
                 .m(fa.a_2.a())
-                .e(r9.e_2.a(com.uber.autodispose.android.lifecycle.a_2(lifecycle, com.uber.autodispose.android.lifecycle.a_2.c_4)))
+                .e(r9.e_2.a(untilPause))
                 .a { isConnected ->
 
                 }
             (it.statePrefs.refreshStream as y2.e_2<*>).e.i(fa.a_2.a())
                 .m(fa.a_2.a())
-                .k { isRefreshing ->
+                .e(r9.e_2.a(untilPause))
+                .a { isRefreshing ->
 
                 }
 
             (it.statePrefs.statusStream as y2.e_2<*>).e.i(fa.a_2.a())
                 .m(fa.a_2.a())
-                .k { status ->
+                .e(r9.e_2.a(untilPause))
+                .a { status ->
                     // 0 is connected, 2, 3, 4 and 6 are connecting, every other state is not
                     // connected. The end of a connect or of a session opens ConnectActivity under
                     // request 2002. A detached fragment shows nothing.
-                    val activity = mainActivity() ?: return@k
+                    val activity = mainActivity() ?: return@a
                     val state = status as Int
                     val connecting = listOf(2, 3, 4, 6)
                     if ((connectionState in connecting && state == 0) || (connectionState == 0 && state != 0 && state !in connecting)) {

@@ -1,6 +1,7 @@
 package com.network.vpn.calldorado
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -13,7 +14,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import ads.AppModule
 import com.calldorado.ui.aftercall.CallerIdActivity
 import com.calldorado.ui.views.custom.CalldoradoCustomView
@@ -27,6 +31,7 @@ import de.blinkt.openvpn.core.OpenVPNService
 import dialog.WaitingDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayInputStream
@@ -53,9 +58,9 @@ class CalldoradoView(
     private var isShowingDialog = false
     /**
      * Null whenever calldoradoContext is not a CallerIdActivity, and then every action wrapped in
-     * activity?.let does nothing.
+     * activity?.let does nothing. Read each time, so a rebuilt view acts on the screen that shows it.
      */
-    private val activity: CallerIdActivity? by lazy { calldoradoContext as? CallerIdActivity }
+    private val activity: CallerIdActivity? get() = calldoradoContext as? CallerIdActivity
     private val locationFragment: LocationDialog by lazy {
         LocationDialog(
             vpnDao, locationServerAdapter
@@ -69,6 +74,11 @@ class CalldoradoView(
     private var state = 5
     private var isRunning = false
     private var timerDisposable: Disposable? = null
+    /** What the built view holds; release() lets it go. */
+    private val subscriptions = CompositeDisposable()
+    private var isBound = false
+    private var servers: LiveData<List<VpnServer>>? = null
+    private val serversObserver = Observer<List<VpnServer>> { runInitDataLambda(this, it) }
     private var vpnService: OpenVPNService? = null
     private var stateDisconnectingDisable: String = ""
     private val vpnConnection: ServiceConnection = object : ServiceConnection {
@@ -87,9 +97,12 @@ class CalldoradoView(
                 val OpenVPNIntent = VpnService.prepare(it)
                 if (OpenVPNIntent != null) {
                     // prepare returns an intent only while the user has not yet granted VPN
-                    // consent, and the result comes back to the activity under request code 1001.
-                    // A null result means consent already exists, so startVpn runs directly.
-                    it.startActivityForResult(OpenVPNIntent, 1001)
+                    // consent; the screen's result registry hands the answer back here, and an OK
+                    // starts the VPN. A null result means consent already exists, so startVpn runs
+                    // directly.
+                    it.activityResultRegistry.register("vpnConsent", ActivityResultContracts.StartActivityForResult()) { result ->
+                        if (result.resultCode == Activity.RESULT_OK) startVpn()
+                    }.launch(OpenVPNIntent)
                 } else {
                     startVpn()
                 }
@@ -135,24 +148,33 @@ class CalldoradoView(
 
     private fun initData() {
         // Each emission replaces the adapter's whole server list.
-        vpnDao.servers().observeForever { runInitDataLambda(this, it) }
+        servers = vpnDao.servers().also { it.observeForever(serversObserver) }
     }
 
     private fun initObservable() {
         with(prefs) {
-            state.asObservable().observeOn(AndroidSchedulers.mainThread())
+            subscriptions.add(state.asObservable().observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe { runStateLambda(this@CalldoradoView, it) }
-            locationName.asObservable().observeOn(AndroidSchedulers.mainThread())
+                .subscribe { runStateLambda(this@CalldoradoView, it) })
+            subscriptions.add(locationName.asObservable().observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe { view.findViewById<TextView>(R.id.textLocation).text = it }
-            flagImage.asObservable().observeOn(AndroidSchedulers.mainThread())
+                .subscribe { view.findViewById<TextView>(R.id.textLocation).text = it })
+            subscriptions.add(flagImage.asObservable().observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe { runFlagImageLambda(this@CalldoradoView, it) }
+                .subscribe { runFlagImageLambda(this@CalldoradoView, it) })
         }
 
-        locationServerAdapter.clickSubject.observeOn(AndroidSchedulers.mainThread())
-            .subscribe { runServerSelectionLambda(this, it) }
+        subscriptions.add(locationServerAdapter.clickSubject.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { runServerSelectionLambda(this, it) })
+    }
+
+    /** Unbinds the service, stops observing the list and ends the subscriptions and the ticker. */
+    private fun release() {
+        if (isBound) context.unbindService(vpnConnection)
+        isBound = false
+        servers?.removeObserver(serversObserver)
+        subscriptions.clear()
+        timerDisposable?.dispose()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -343,6 +365,8 @@ class CalldoradoView(
     }
 
     override fun getRootView(): View {
+        // A rebuild first lets go of what the previous view held.
+        release()
         // view must be assigned before initObservable, because its subscribers write into view as
         // soon as they receive a value.
         view = LayoutInflater.from(context).inflate(R.layout.layout_cdo, null)
@@ -350,7 +374,14 @@ class CalldoradoView(
         intent.action = "de.blinkt.openvpn.START_SERVICE"
         // BIND_AUTO_CREATE creates the service if it is not already running, so vpnService becomes
         // non-null even with no tunnel up.
-        context.bindService(intent, vpnConnection, Context.BIND_AUTO_CREATE)
+        isBound = context.bindService(intent, vpnConnection, Context.BIND_AUTO_CREATE)
+        // The view is done when its screen drops it, and what it held goes with it.
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                if (v === view) release()
+            }
+        })
         initObservable()
         initView(view)
         initData()

@@ -82,7 +82,9 @@ public final class MyService extends Service {
             // instead of stacking new ones.
             startForeground(NOTIFICATION_ID, notificationBuilder.b());
 
-            // Ticks once per second. The subscription is kept so onDestroy can stop it.
+            // Ticks once per second. A repeated START_ACTION stops the running ticker first, and the
+            // new subscription is kept so onDestroy can stop it.
+            timerSubscription.d();
             timerSubscription = n.a.g.h(1L, TimeUnit.SECONDS)
                     .j(n.a.q.a.a.a())
                     .m(n.a.q.a.a.a())

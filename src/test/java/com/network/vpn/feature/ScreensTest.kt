@@ -90,6 +90,9 @@ class ScreensTest {
     private fun <T : Activity> splashOpensMain(splash: Class<T>, isDisconnect: Boolean) {
         val scheduler = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { scheduler }
+        settings.lastedTimeUsedVpn.set(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1))
+        settings.dailyUsage.set(5L)
+        settings.dailyState.set(3L)
         val list = ServerListServer.start(0, ServerListServer.DEFAULT_FILE)
         setUrl(list.url())
         val controller = Robolectric.buildActivity(splash, Intent(app, splash).putExtra("isDisconnect", true)).setup()
@@ -106,15 +109,12 @@ class ScreensTest {
         val main = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertEquals(isDisconnect, main.getBooleanExtra("isDisconnect", !isDisconnect))
+        assertFalse(settings.lastedTimeUsedVpn.isSet() || settings.dailyUsage.isSet() || settings.dailyState.isSet())
     }
 
     @Test
     fun splashSyncsClearsYesterdayAndOpensMain() {
-        settings.lastedTimeUsedVpn.set(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1))
-        settings.dailyUsage.set(5L)
-        settings.dailyState.set(3L)
         splashOpensMain(SplashActivity::class.java, true)
-        assertFalse(settings.lastedTimeUsedVpn.isSet() || settings.dailyUsage.isSet() || settings.dailyState.isSet())
     }
 
     @Test

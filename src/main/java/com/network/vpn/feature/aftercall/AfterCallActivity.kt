@@ -28,6 +28,7 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import config.AppSettings
 import config.ConfigApp
+import controller.VpnController
 import dagger.android.AndroidInjection
 import app.vpn.VpnServerDao
 import de.blinkt.openvpn.core.OpenVPNService
@@ -181,6 +182,7 @@ class AfterCallActivity : AppCompatActivity() {
 
         prefs.selectedServer.asObservable().observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)))
             .subscribe {
                 // An empty selection is passed as null.
                 locationServerAdapter.updateSelectedServer(
@@ -190,6 +192,7 @@ class AfterCallActivity : AppCompatActivity() {
 
         prefs.connectingServer.asObservable().observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)))
             .subscribe {
                 locationServerAdapter.updateConnectingState(it)
             }
@@ -230,8 +233,13 @@ class AfterCallActivity : AppCompatActivity() {
             true
         }
 
+        // Stops the tunnel through the bound service, as home's off toggle does, then resets.
         findViewById<RelativeLayout>(R.id.rlOn).setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
+                vpnService?.let {
+                    VpnController.clear(this)
+                    it.management?.stopVPN(false)
+                }
                 resetCallUi()
             }
             true
@@ -268,6 +276,11 @@ class AfterCallActivity : AppCompatActivity() {
         super.onPause()
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1001 && resultCode == RESULT_OK) connectVpn()
+    }
+
     override fun onResume() {
         val intent = Intent(this, OpenVPNService::class.java)
         intent.action = "de.blinkt.openvpn.START_SERVICE"
@@ -300,7 +313,7 @@ class AfterCallActivity : AppCompatActivity() {
         fun AfterCallActivity.connectVpn() {
             if (isNetworkConnected()) {
                 // A non-null intent means VPN consent is still needed. The consent screen opens
-                // with request code 1001, and this call starts no connection.
+                // with request code 1001, and onActivityResult connects once the user agrees.
                 val intent = VpnService.prepare(this)
                 if (intent != null) {
                     startActivityForResult(intent, 1001)
@@ -386,7 +399,7 @@ class AfterCallActivity : AppCompatActivity() {
         }
 
         /**
-         * false gives the same reset as tapping the connected view. true swaps to the connected
+         * false gives the reset that tapping the connected view also makes. true swaps to the connected
          * view and its ripple.
          */
         fun AfterCallActivity.updateVpnState(isConnected: Boolean) {

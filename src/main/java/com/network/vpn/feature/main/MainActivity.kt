@@ -147,11 +147,14 @@ class MainActivity : BaseActivity() {
             supportFragmentManager.removeFragment(it)
         }
         currentFragment = null
+        findViewCached(R.id.viewBackground)?.isClickable = false
     }
 
     fun showFragment(fragment: BaseFragment, animate: Boolean = false) {
         supportFragmentManager.replaceFragment(R.id.frameContainer, fragment)
         currentFragment = fragment
+        // The background takes taps only while a fragment is shown; a tap on it closes the fragment.
+        findViewCached(R.id.viewBackground)?.isClickable = true
     }
 
     /**
@@ -334,7 +337,7 @@ class MainActivity : BaseActivity() {
         })
 
         findViewCached(R.id.viewBackground)?.setClickDebounce(onClick = { clearFragment() })
-        // This runs after the debounced listener is attached, so this value is the one that stays.
+        // Attaching the listener made it clickable; home below it takes taps until a fragment is shown.
         findViewById<View>(R.id.viewBackground).isClickable = false
 
         findViewById<EditText>(R.id.searchLocation).addTextChangedListener(object: TextWatcher {

@@ -1,5 +1,6 @@
 package com.network.vpn.feature.aftercall
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowVpnService
 import z8.VpnServer
@@ -52,10 +54,11 @@ class AfterCallTest {
     fun tearDown() = RxJavaPlugins.reset()
 
     /** The host binds OpenVPNService; hand the screens the binder the service really returns. */
-    private fun bindableVpnService() {
+    private fun bindableVpnService(): ServiceController<OpenVPNService> {
         val intent = Intent(app, OpenVPNService::class.java).setAction(OpenVPNService.START_SERVICE)
-        val binder = Robolectric.buildService(OpenVPNService::class.java, intent).create().get().onBind(intent)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, OpenVPNService::class.java), binder)
+        val service = Robolectric.buildService(OpenVPNService::class.java, intent).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, OpenVPNService::class.java), service.get().onBind(intent))
+        return service
     }
 
     private fun server(name: String, code: String, score: String = "1") = VpnServer(
@@ -80,22 +83,38 @@ class AfterCallTest {
         settings.durationCall.set(3725L)
         ServerApi(app).isCallTimerActive = true
         component.callLogDaoProvider.get().insertAll(server("Japan", "JP"))
-        bindableVpnService()
-        ShadowVpnService.setPrepareResult(null) // the user has already consented
+        val vpn = bindableVpnService()
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.CONSENT")) // consent not given yet
 
-        val activity = Robolectric.buildActivity(AfterCallActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AfterCallActivity::class.java).setup()
+        val activity = controller.get()
 
         assertEquals("Private phone", activity.findViewById<TextView>(R.id.textPhone).text.toString())
         assertEquals(SimpleDateFormat("HH:mm").format(time), activity.findViewById<TextView>(R.id.textTimeCall).text.toString())
         assertEquals("Duration: 01:02:05", activity.findViewById<TextView>(R.id.textDurationCall).text.toString())
         assertEquals(CallService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
 
-        // The off toggle starts the VPN; the OpenVPN stand-in then reports 6, 3, 2, 0.
+        // The off toggle asks for consent, the user's OK starts the VPN; the OpenVPN stand-in then reports 6, 3, 2, 0.
         activity.findViewById<View>(R.id.rlOff).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        Robolectric.buildService(OpenVPNService::class.java, shadowOf(app).allStartedServices.last()).create().startCommand(0, 1)
+        ShadowVpnService.setPrepareResult(null)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        vpn.startCommand(0, 1)
         ShadowLooper.idleMainLooper(OpenVPNService.STEP_MS * 3, TimeUnit.MILLISECONDS)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rlOn).visibility)
         assertEquals("Your internet is private", activity.findViewById<TextView>(R.id.textStateConnect).text.toString())
+
+        // The on view stops the tunnel, which reports 8 then 5.
+        activity.findViewById<View>(R.id.rlOn).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        ShadowLooper.idleMainLooper(OpenVPNService.STEP_MS, TimeUnit.MILLISECONDS)
+        assertEquals(5, settings.state.get())
+        assertEquals("Your internet is not private", activity.findViewById<TextView>(R.id.textStateConnect).text.toString())
+
+        // A closed screen's list no longer follows the preferences.
+        controller.pause().stop().destroy()
+        settings.selectedServer.set("jp.host")
+        settings.connectingServer.set("jp.host")
+        ShadowLooper.idleMainLooper()
+        assertFalse(activity.locationServerAdapter.selectedServer == "jp.host" || activity.locationServerAdapter.connectingServer == "jp.host")
     }
 
     @Test
@@ -142,13 +161,14 @@ class AfterCallTest {
         component.callLogDaoProvider.get()
             .insertAll(server("Germany", "DE"), server("Japan", "JP", score = "9"), server("Georgia", "GE"))
         bindableVpnService()
-        ShadowVpnService.setPrepareResult(null)
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.CONSENT")) // consent not given yet
         // The SDK holder outlives a test; its option is on unless set, as on a new install.
         CalldoradoApplication.d(app).a.a.getSharedPreferences("cdo_config_stats", Context.MODE_PRIVATE).edit().clear().commit()
         app.sendBroadcast(Intent("android.intent.action.PHONE_STATE"))
         ShadowLooper.idleMainLooper()
         // After the call the SDK starts its screen, which shows the card the app handed over.
-        val host = Robolectric.buildActivity(CallerIdActivity::class.java, Intent(app, CallerIdActivity::class.java)).setup().get()
+        val hostController = Robolectric.buildActivity(CallerIdActivity::class.java, Intent(app, CallerIdActivity::class.java)).setup()
+        val host = hostController.get()
 
         host.findViewById<View>(R.id.layoutLocationSelected).performClick()
         ShadowLooper.idleMainLooper()
@@ -162,7 +182,20 @@ class AfterCallTest {
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         ShadowLooper.idleMainLooper()
+        // The pick asks for VPN consent, and the user's OK starts it.
+        shadowOf(host).receiveResult(shadowOf(host).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         assertEquals("Germany", VpnController.current().profile)
+
+        // Closing the screen lets go of the binding, the list and the preferences.
+        val location = host.findViewById<TextView>(R.id.textLocation)
+        hostController.pause().stop().destroy()
+        assertTrue(shadowOf(app).boundServiceConnections.isEmpty())
+        settings.locationName.set("Nowhere")
+        ShadowLooper.idleMainLooper()
+        assertEquals("Germany", location.text.toString())
+        component.callLogDaoProvider.get().insertAll(server("Ghana", "GH"))
+        idleUntil { adapter.items.any { it.name == "Ghana" } }
+        assertFalse(adapter.items.any { it.name == "Ghana" })
     }
 
     @Test
