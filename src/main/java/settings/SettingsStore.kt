@@ -82,7 +82,6 @@ open class SettingsStore(rxPrefs: RxPrefs, sharedPrefs: SharedPreferences) {
             ?: VpnServer()
     }
 
-    /** The row the VPN card picked (stored name and code), else currentServer(). */
     /** Marks the VPN connected and returns the session's start; an existing start time is kept. */
     fun markConnected(): Long {
         connected.set(true)
@@ -90,6 +89,7 @@ open class SettingsStore(rxPrefs: RxPrefs, sharedPrefs: SharedPreferences) {
         return lastTimestamp.get()
     }
 
+    /** The row the VPN card picked (stored name and code), else currentServer(). */
     fun loadConfig(): VpnServer =
         ComponentHolder.component.callLogDaoProvider.get().getAll()
             .find { it.name == locationName.get() && it.region == locationCode.get() }

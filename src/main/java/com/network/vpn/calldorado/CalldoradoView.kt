@@ -252,14 +252,9 @@ class CalldoradoView(
     }
 
     private fun onVPNConnected() {
-        vpnPrefs.connected.set(true)
-        // 0 means no session start is recorded. An existing start time is kept, so the shown
-        // duration spans the whole session even when this view is rebuilt.
-        if (vpnPrefs.lastTimestamp.get() == 0L) {
-            vpnPrefs.lastTimestamp.set(System.currentTimeMillis())
-        } else {
-            vpnPrefs.lastTimestamp.set(vpnPrefs.lastTimestamp.get())
-        }
+        // An existing start time is kept, so the shown duration spans the whole session even when
+        // this view is rebuilt.
+        val startTime: Long = vpnPrefs.markConnected()
 
         isRunning = true
         view.findViewById<RelativeLayout>(R.id.rlOff).visibility = View.GONE
@@ -269,7 +264,6 @@ class CalldoradoView(
         }
         view.findViewById<RippleBackground>(R.id.rippleBackgroundOn).startRippleAnimation()
         val currentTime = System.currentTimeMillis()
-        val startTime: Long = vpnPrefs.lastTimestamp.get()
         // A start 65,000 ms ago gives timeElapsed = 65000, which formatElapsed turns into display
         // text.
         val timeElapsed = currentTime - startTime
