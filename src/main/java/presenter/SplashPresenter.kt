@@ -6,7 +6,7 @@ import api.ServerApi
 import app.vpn.VpnServerDao
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
-import network.ConsentManager
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import repository.CallRepository
 import settings.SettingsStore
@@ -21,7 +21,7 @@ import z8.VpnServer
 class SplashPresenter(
     context: Context,
     private val serverApi: ServerApi,
-    private val http: ConsentManager,
+    private val http: OkHttpClient,
     private val dao: VpnServerDao,
     repository: CallRepository,
     private val settings: SettingsStore,
@@ -36,7 +36,7 @@ class SplashPresenter(
 
     private fun sync() {
         val request = Request.Builder().url(serverApi.serverListUrl()).build()
-        val text = http.client().newCall(request).execute().use {
+        val text = http.newCall(request).execute().use {
             check(it.isSuccessful) { "HTTP ${it.code}" }
             it.body!!.string()
         }

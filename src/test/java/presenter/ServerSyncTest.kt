@@ -51,7 +51,7 @@ class ServerSyncTest {
 
     /** The presenter as SplashActivity2's injector builds it. */
     private fun presenter() = SplashPresenter(context, GeneratedAppComponent.createServerApi(component),
-        component.consentProvider.get(), dao, GeneratedAppComponent.callRepository(component), component.getSettingsStore())
+        component.okHttpClientProvider.get(), dao, GeneratedAppComponent.callRepository(component), component.getSettingsStore())
 
     private fun syncFromStandIn() {
         server = ServerListServer.start(0, ServerListServer.DEFAULT_FILE).also { pointAt(it.url()) }

@@ -16,7 +16,6 @@ import com.network.vpn.feature.help.HelpActivity;
 import com.network.vpn.feature.main.MainActivity;
 import com.network.vpn.feature.splash.SplashActivity;
 import com.network.vpn.feature.splash2.SplashActivity2;
-import config.AppConfig;
 import app.vpn.VpnServerDao;
 import datasource.ConfigDataSource;
 import datasource.ConfigLocalSource;
@@ -31,9 +30,10 @@ import kotlin.jvm.internal.Intrinsics;
 import location.LocationServerAdapter;
 import logging.CallLogger;
 import navigation.Navigator;
-import network.ConsentManager;
-import network.NetworkClient;
 import notification.Notifier;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import preferences.PreferencesRepository;
 import prefs.RxPrefs;
 import presenter.SplashPresenter;
@@ -84,7 +84,7 @@ public final class GeneratedAppComponent implements AppComponent {
 
     public Provider<CallServiceSubcomponentBase> callServiceBuilderProvider;
 
-    public Provider<AppConfig> configProvider;
+    public Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
     public ApplicationModule appModule;
 
@@ -92,9 +92,9 @@ public final class GeneratedAppComponent implements AppComponent {
 
     public Provider<Navigator> navigatorProvider;
 
-    public Provider<NetworkClient> networkProvider;
+    public Provider<Interceptor> networkInterceptorProvider;
 
-    public Provider<ConsentManager> consentProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
 
     public Provider<PreferencesRepository> preferencesRepositoryProvider;
 
@@ -112,15 +112,13 @@ public final class GeneratedAppComponent implements AppComponent {
 
     public Provider<Notifier> serviceProvider;
 
-    public final Provider<okhttp3.OkHttpClient> okHttpClientProvider = () -> this.consentProvider.get().client();
-
     public GeneratedAppComponent(Builder builder) {
         this(builder, null);
     }
 
     /**
      * Fields are assigned in dependency order, and later providers read earlier fields directly.
-     * For example, consentFactory reads this.configProvider and repositoryFactory reads
+     * For example, okHttpClientFactory reads this.loggingInterceptorProvider and repositoryFactory reads
      * this.preferencesRepositoryProvider. Moving any of those lines above the assignment it reads
      * would hand the provider a null.
      */
@@ -159,17 +157,17 @@ public final class GeneratedAppComponent implements AppComponent {
         this.phoneStateListenerBuilderProvider = new PhoneStateListenerSubcomponentBuilderProvider(this);
         this.openVpnServiceBuilderProvider = new OpenVpnServiceSubcomponentBuilderProvider(this);
         this.callServiceBuilderProvider = new CallServiceSubcomponentBuilderProvider(this);
-        Provider configFactory = new LoggingInterceptorProvider(builder.appModule);
-        this.configProvider = !(configFactory instanceof DoubleCheck) ? new DoubleCheck<>(configFactory) : configFactory;
-        Provider networkFactory = new NetworkInterceptorProvider(builder.appModule);
-        if (!(networkFactory instanceof DoubleCheck)) {
-            networkFactory = new DoubleCheck<>(networkFactory);
+        Provider loggingInterceptorFactory = new LoggingInterceptorProvider(builder.appModule);
+        this.loggingInterceptorProvider = !(loggingInterceptorFactory instanceof DoubleCheck) ? new DoubleCheck<>(loggingInterceptorFactory) : loggingInterceptorFactory;
+        Provider networkInterceptorFactory = new NetworkInterceptorProvider(builder.appModule);
+        if (!(networkInterceptorFactory instanceof DoubleCheck)) {
+            networkInterceptorFactory = new DoubleCheck<>(networkInterceptorFactory);
         }
-        this.networkProvider = networkFactory;
-        // Takes the config provider from the field assigned just above and the network provider as
+        this.networkInterceptorProvider = networkInterceptorFactory;
+        // Takes the logging interceptor provider from the field assigned just above and the network one as
         // a local. Both must exist before this line.
-        Provider consentFactory = new OkHttpClientProvider(builder.appModule, this.configProvider, networkFactory);
-        this.consentProvider = !(consentFactory instanceof DoubleCheck) ? new DoubleCheck<>(consentFactory) : consentFactory;
+        Provider okHttpClientFactory = new OkHttpClientProvider(builder.appModule, this.loggingInterceptorProvider, networkInterceptorFactory);
+        this.okHttpClientProvider = !(okHttpClientFactory instanceof DoubleCheck) ? new DoubleCheck<>(okHttpClientFactory) : okHttpClientFactory;
         // This two-argument overload reads rxPrefsProvider and sharedPrefsProvider, so it must
         // stay after both are assigned.
         Provider preferencesRepositoryFactory = new SwitchingProvider(this.rxPrefsProvider, this.sharedPrefsProvider);
@@ -564,7 +562,7 @@ public final class GeneratedAppComponent implements AppComponent {
             // last argument. ServerApi comes from createServerApi and from inside callRepository.
             activity.configHelper = new SplashPresenter(GeneratedAppComponent.this.contextProvider.get(),
                     GeneratedAppComponent.createServerApi(GeneratedAppComponent.this),
-                    GeneratedAppComponent.this.consentProvider.get(), GeneratedAppComponent.this.callLogDaoProvider.get(),
+                    GeneratedAppComponent.this.okHttpClientProvider.get(), GeneratedAppComponent.this.callLogDaoProvider.get(),
                     GeneratedAppComponent.callRepository(GeneratedAppComponent.this), GeneratedAppComponent.this.getSettingsStore());
         }
     }
@@ -607,7 +605,7 @@ public final class GeneratedAppComponent implements AppComponent {
             activity.vpnPrefs = GeneratedAppComponent.this.getSettingsStore();
             activity.configHelper = new SplashPresenter(GeneratedAppComponent.this.contextProvider.get(),
                     GeneratedAppComponent.createServerApi(GeneratedAppComponent.this),
-                    GeneratedAppComponent.this.consentProvider.get(), GeneratedAppComponent.this.callLogDaoProvider.get(),
+                    GeneratedAppComponent.this.okHttpClientProvider.get(), GeneratedAppComponent.this.callLogDaoProvider.get(),
                     GeneratedAppComponent.callRepository(GeneratedAppComponent.this), GeneratedAppComponent.this.getSettingsStore());
         }
     }
@@ -663,7 +661,7 @@ public final class GeneratedAppComponent implements AppComponent {
             activity.configApp = serverApi();
             activity.locationServerAdapter = new LocationListAdapter(serverApi());
             activity.configHelper = new SplashPresenter(GeneratedAppComponent.this.contextProvider.get(), serverApi(),
-                    GeneratedAppComponent.this.consentProvider.get(), GeneratedAppComponent.this.callLogDaoProvider.get(),
+                    GeneratedAppComponent.this.okHttpClientProvider.get(), GeneratedAppComponent.this.callLogDaoProvider.get(),
                     GeneratedAppComponent.callRepository(GeneratedAppComponent.this), GeneratedAppComponent.this.getSettingsStore());
         }
 

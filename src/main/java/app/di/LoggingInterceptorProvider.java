@@ -1,10 +1,8 @@
 package app.di;
 
-import android.support.v4.media.session.LoggerHolder;
-
 import inject.InstanceProvider;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class LoggingInterceptorProvider implements InstanceProvider {
   public final AppModule module;
@@ -15,8 +13,8 @@ public final class LoggingInterceptorProvider implements InstanceProvider {
 
   @Override
   public Object get() {
-    LoggingInterceptor interceptor = new LoggingInterceptor(LoggerHolder.LOGGER);
-    interceptor.level = 4;
+    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
+    interceptor.level(HttpLoggingInterceptor.Level.BODY);
     return interceptor;
   }
 }

@@ -1,9 +1,10 @@
 package app.di;
 
-import http.NetworkInterceptor;
 import http.NetworkInterceptors;
 
 import inject.InstanceProvider;
+
+import okhttp3.Interceptor;
 
 public final class NetworkInterceptorProvider implements InstanceProvider {
   public final AppModule module;
@@ -14,6 +15,6 @@ public final class NetworkInterceptorProvider implements InstanceProvider {
 
   @Override
   public Object get() {
-    return (NetworkInterceptor) NetworkInterceptors::intercept;
+    return (Interceptor) NetworkInterceptors::intercept;
   }
 }

@@ -2,21 +2,20 @@ package app.di;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
-import http.HttpClient;
-import http.NetworkInterceptor;
-
 import inject.InstanceProvider;
 import inject.Provider;
 
-import logging.LoggingInterceptor;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class OkHttpClientProvider implements InstanceProvider {
   public final AppModule module;
-  public final InstanceProvider<LoggingInterceptor> loggingInterceptorProvider;
-  public final InstanceProvider<NetworkInterceptor> networkInterceptorProvider;
+  public final InstanceProvider<HttpLoggingInterceptor> loggingInterceptorProvider;
+  public final InstanceProvider<Interceptor> networkInterceptorProvider;
 
-  public OkHttpClientProvider(AppModule module, InstanceProvider<LoggingInterceptor> loggingInterceptorProvider,
-      InstanceProvider<NetworkInterceptor> networkInterceptorProvider) {
+  public OkHttpClientProvider(AppModule module, InstanceProvider<HttpLoggingInterceptor> loggingInterceptorProvider,
+      InstanceProvider<Interceptor> networkInterceptorProvider) {
     this.module = module;
     this.loggingInterceptorProvider = loggingInterceptorProvider;
     this.networkInterceptorProvider = networkInterceptorProvider;
@@ -28,13 +27,13 @@ public final class OkHttpClientProvider implements InstanceProvider {
 
   @Override
   public Object get() {
-    LoggingInterceptor loggingInterceptor = loggingInterceptorProvider.get();
-    NetworkInterceptor networkInterceptor = networkInterceptorProvider.get();
-    HttpClient.Builder builder = new HttpClient.Builder();
-    builder.interceptors.add(loggingInterceptor);
+    HttpLoggingInterceptor loggingInterceptor = loggingInterceptorProvider.get();
+    Interceptor networkInterceptor = networkInterceptorProvider.get();
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    builder.interceptors().add(loggingInterceptor);
     builder.addNetworkInterceptor(networkInterceptor);
     builder.addNetworkInterceptor(new StethoInterceptor());
-    builder.retryOnConnectionFailure = false;
-    return new HttpClient(builder);
+    builder.retryOnConnectionFailure(false);
+    return builder.build();
   }
 }

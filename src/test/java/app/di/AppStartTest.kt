@@ -5,14 +5,13 @@ import com.network.vpn.common.LsApplication
 import com.network.vpn.feature.aftercall.CallService
 import com.network.vpn.feature.aftercall.PhoneStateListener
 import com.network.vpn.feature.connect.ConnectActivity
-import http.NetworkInterceptor
 import injection.ComponentHolder
-import logging.LoggingInterceptor
 import networking.ImageLoader
 import networking.NetworkClient
 import networking.RequestQueue
 import notification.VpnNotifier
 import okhttp3.Request
+import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -67,8 +66,8 @@ class AppStartTest {
     @Test
     fun httpClientLogsBodiesThroughItsInterceptorsWithoutRetry() {
         val client = app.okHttpClient
-        assertTrue(client.interceptors.single() is LoggingInterceptor)
-        assertTrue(client.networkInterceptors[0] is NetworkInterceptor)
+        assertTrue(client.interceptors.single() is HttpLoggingInterceptor)
+        assertEquals(2, client.networkInterceptors.size)
         assertTrue(client.networkInterceptors[1] is StethoInterceptor)
         assertFalse(client.retryOnConnectionFailure)
 

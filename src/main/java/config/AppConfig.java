@@ -1,4 +1,0 @@
-package config;
-
-public interface AppConfig {
-}

@@ -1,7 +1,0 @@
-package network;
-
-import okhttp3.OkHttpClient;
-
-public interface ConsentManager {
-  OkHttpClient client();
-}
