@@ -1,5 +1,5 @@
 // Adapter: the provider type the app's factories implement; a javax.inject.Provider.
 package inject;
 
-public interface InstanceProvider<T> extends Provider<T> {
+public interface InstanceProvider<T> extends javax.inject.Provider<T> {
 }

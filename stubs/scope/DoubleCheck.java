@@ -2,11 +2,11 @@
 package scope;
 
 import inject.InstanceProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class DoubleCheck<T> implements InstanceProvider<T> {
   public static final Object UNINITIALIZED = new Object();
-  private final javax.inject.Provider<T> delegate;
+  private final Provider<T> delegate;
 
   public DoubleCheck(Provider<T> provider) {
     this.delegate = dagger.internal.DoubleCheck.provider(provider);

@@ -9,7 +9,7 @@ import com.network.vpn.feature.main.MainActivity;
 import com.network.vpn.receiver.ReconnectReceiver;
 
 import inject.InstanceProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 import notification.VpnNotifier;
 

@@ -1,7 +1,16 @@
 package app.di;
 
-public final class AfterCallActivitySubcomponentBuilderProvider extends ComponentProvider7 {
-  public AfterCallActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {
-    super(component);
+import inject.InstanceProvider;
+
+public class ComponentProvider7 implements InstanceProvider {
+  public final GeneratedAppComponent component;
+
+  public ComponentProvider7(GeneratedAppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    return component.new AfterCallActivitySubcomponentBuilder(null);
   }
 }

@@ -1,7 +1,16 @@
 package app.di;
 
-public final class CallServiceSubcomponentBuilderProvider extends ComponentProvider10 {
-  public CallServiceSubcomponentBuilderProvider(GeneratedAppComponent component) {
-    super(component);
+import inject.InstanceProvider;
+
+public class ComponentProvider10 implements InstanceProvider {
+  public final GeneratedAppComponent component;
+
+  public ComponentProvider10(GeneratedAppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    return component.new CallServiceSubcomponentBuilder(null);
   }
 }

@@ -1,7 +1,16 @@
 package app.di;
 
-public final class ConnectActivitySubcomponentBuilderProvider extends ComponentProvider4 {
-  public ConnectActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {
-    super(component);
+import inject.InstanceProvider;
+
+public class ComponentProvider4 implements InstanceProvider {
+  public final GeneratedAppComponent component;
+
+  public ComponentProvider4(GeneratedAppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    return component.new ConnectActivitySubcomponentBuilder(null);
   }
 }

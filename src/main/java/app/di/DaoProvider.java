@@ -10,7 +10,7 @@ import com.network.vpn.feature.main.MainActivity;
 import app.vpn.VpnServerDao;
 
 import inject.InstanceProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

@@ -1,7 +1,16 @@
 package app.di;
 
-public final class DisconnectVpnActivitySubcomponentBuilderProvider extends ComponentProvider6 {
-  public DisconnectVpnActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {
-    super(component);
+import inject.InstanceProvider;
+
+public class ComponentProvider6 implements InstanceProvider {
+  public final GeneratedAppComponent component;
+
+  public ComponentProvider6(GeneratedAppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    return component.new DisconnectVpnActivitySubcomponentBuilder(null);
   }
 }

@@ -21,11 +21,10 @@ import datasource.ConfigDataSource;
 import datasource.ConfigLocalSource;
 import datasourceimpl.ConfigDataSourceImpl;
 import datasourceimpl.ConfigLocalSourceImpl;
+import dagger.android.AndroidInjector;
 import de.blinkt.openvpn.DisconnectVPNActivity;
 import de.blinkt.openvpn.core.OpenVPNService;
 import feature.home.LocationListAdapter;
-import inject.Provider;
-import injection.AndroidInjector;
 import kotlin.jvm.internal.Intrinsics;
 import location.LocationServerAdapter;
 import logging.CallLogger;
@@ -55,6 +54,7 @@ import vpn.VpnRepositoryProvider;
 import vpn.VpnStateStore;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * Wires the app-wide graph. Bindings stored as providers are wrapped in DoubleCheck, so each
@@ -291,8 +291,7 @@ public final class GeneratedAppComponent implements AppComponent {
             // seedInstance must run before build. Calling build on an unseeded builder throws
             // IllegalStateException.
             if (service == null) {
-                throw new IllegalStateException(android.support.v4.media.session.b_2.n(CallService.class,
-                        new StringBuilder(), " must be set"));
+                throw new IllegalStateException(CallService.class.getCanonicalName() + " must be set");
             }
             return new CallServiceSubcomponentImpl(this);
         }
@@ -334,8 +333,7 @@ public final class GeneratedAppComponent implements AppComponent {
         @Override
         public AndroidInjector build() {
             if (service == null) {
-                throw new IllegalStateException(android.support.v4.media.session.b_2.n(OpenVPNService.class,
-                        new StringBuilder(), " must be set"));
+                throw new IllegalStateException(OpenVPNService.class.getCanonicalName() + " must be set");
             }
             return new OpenVpnServiceSubcomponentImpl(this);
         }
@@ -380,8 +378,7 @@ public final class GeneratedAppComponent implements AppComponent {
         @Override
         public AndroidInjector build() {
             if (listener == null) {
-                throw new IllegalStateException(android.support.v4.media.session.b_2.n(PhoneStateListener.class,
-                        new StringBuilder(), " must be set"));
+                throw new IllegalStateException(PhoneStateListener.class.getCanonicalName() + " must be set");
             }
             return new PhoneStateListenerSubcomponentImpl(this);
         }
@@ -423,8 +420,7 @@ public final class GeneratedAppComponent implements AppComponent {
         @Override
         public AndroidInjector build() {
             if (activity == null) {
-                throw new IllegalStateException(android.support.v4.media.session.b_2.n(AfterCallActivity.class,
-                        new StringBuilder(), " must be set"));
+                throw new IllegalStateException(AfterCallActivity.class.getCanonicalName() + " must be set");
             }
             return new AfterCallActivitySubcomponentImpl(this);
         }
@@ -459,8 +455,7 @@ public final class GeneratedAppComponent implements AppComponent {
         @Override
         public AndroidInjector build() {
             if (activity == null) {
-                throw new IllegalStateException(android.support.v4.media.session.b_2.n(DisconnectVPNActivity.class,
-                        new StringBuilder(), " must be set"));
+                throw new IllegalStateException(DisconnectVPNActivity.class.getCanonicalName() + " must be set");
             }
             return new DisconnectVpnActivitySubcomponentImpl(this);
         }
@@ -494,8 +489,7 @@ public final class GeneratedAppComponent implements AppComponent {
         @Override
         public AndroidInjector build() {
             if (activity == null) {
-                throw new IllegalStateException(android.support.v4.media.session.b_2.n(HelpActivity.class,
-                        new StringBuilder(), " must be set"));
+                throw new IllegalStateException(HelpActivity.class.getCanonicalName() + " must be set");
             }
             return new HelpActivitySubcomponentImpl(this);
         }
@@ -532,8 +526,7 @@ public final class GeneratedAppComponent implements AppComponent {
         @Override
         public AndroidInjector build() {
             if (activity == null) {
-                throw new IllegalStateException(android.support.v4.media.session.b_2.n(ConnectActivity.class,
-                        new StringBuilder(), " must be set"));
+                throw new IllegalStateException(ConnectActivity.class.getCanonicalName() + " must be set");
             }
             return new ConnectActivitySubcomponentImpl(this);
         }
@@ -576,8 +569,7 @@ public final class GeneratedAppComponent implements AppComponent {
         @Override
         public AndroidInjector build() {
             if (activity == null) {
-                throw new IllegalStateException(android.support.v4.media.session.b_2.n(SplashActivity2.class,
-                        new StringBuilder(), " must be set"));
+                throw new IllegalStateException(SplashActivity2.class.getCanonicalName() + " must be set");
             }
             return new SplashActivity2SubcomponentImpl(this);
         }
@@ -619,8 +611,7 @@ public final class GeneratedAppComponent implements AppComponent {
         @Override
         public AndroidInjector build() {
             if (activity == null) {
-                throw new IllegalStateException(android.support.v4.media.session.b_2.n(SplashActivity.class,
-                        new StringBuilder(), " must be set"));
+                throw new IllegalStateException(SplashActivity.class.getCanonicalName() + " must be set");
             }
             return new SplashActivitySubcomponentImpl(this);
         }
@@ -679,8 +670,7 @@ public final class GeneratedAppComponent implements AppComponent {
         @Override
         public AndroidInjector build() {
             if (activity == null) {
-                throw new IllegalStateException(android.support.v4.media.session.b_2.n(MainActivity.class,
-                        new StringBuilder(), " must be set"));
+                throw new IllegalStateException(MainActivity.class.getCanonicalName() + " must be set");
             }
             return new MainActivitySubcomponentImpl(this);
         }

@@ -1,7 +1,16 @@
 package app.di;
 
-public final class HelpActivitySubcomponentBuilderProvider extends ComponentProvider5 {
-  public HelpActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {
-    super(component);
+import inject.InstanceProvider;
+
+public class ComponentProvider5 implements InstanceProvider {
+  public final GeneratedAppComponent component;
+
+  public ComponentProvider5(GeneratedAppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    return component.new HelpActivitySubcomponentBuilder(null);
   }
 }

@@ -1,7 +1,16 @@
 package app.di;
 
-public final class MainActivitySubcomponentBuilderProvider extends ComponentProvider1 {
-  public MainActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {
-    super(component);
+import inject.InstanceProvider;
+
+public class ComponentProvider1 implements InstanceProvider {
+  public final GeneratedAppComponent component;
+
+  public ComponentProvider1(GeneratedAppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    return component.new MainActivitySubcomponentBuilder(null);
   }
 }

@@ -3,7 +3,7 @@ package app.di;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
 import inject.InstanceProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;

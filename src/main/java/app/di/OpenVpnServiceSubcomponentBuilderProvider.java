@@ -1,7 +1,16 @@
 package app.di;
 
-public final class OpenVpnServiceSubcomponentBuilderProvider extends ComponentProvider9 {
-  public OpenVpnServiceSubcomponentBuilderProvider(GeneratedAppComponent component) {
-    super(component);
+import inject.InstanceProvider;
+
+public class ComponentProvider9 implements InstanceProvider {
+  public final GeneratedAppComponent component;
+
+  public ComponentProvider9(GeneratedAppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    return component.new OpenVpnServiceSubcomponentBuilder(null);
   }
 }

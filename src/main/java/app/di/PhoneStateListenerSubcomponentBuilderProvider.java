@@ -1,7 +1,16 @@
 package app.di;
 
-public final class PhoneStateListenerSubcomponentBuilderProvider extends ComponentProvider8 {
-  public PhoneStateListenerSubcomponentBuilderProvider(GeneratedAppComponent component) {
-    super(component);
+import inject.InstanceProvider;
+
+public class ComponentProvider8 implements InstanceProvider {
+  public final GeneratedAppComponent component;
+
+  public ComponentProvider8(GeneratedAppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    return component.new PhoneStateListenerSubcomponentBuilder(null);
   }
 }

@@ -1,7 +1,16 @@
 package app.di;
 
-public final class SplashActivity2SubcomponentBuilderProvider extends ComponentProvider3 {
-  public SplashActivity2SubcomponentBuilderProvider(GeneratedAppComponent component) {
-    super(component);
+import inject.InstanceProvider;
+
+public class ComponentProvider3 implements InstanceProvider {
+  public final GeneratedAppComponent component;
+
+  public ComponentProvider3(GeneratedAppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    return component.new SplashActivity2SubcomponentBuilder(null);
   }
 }

@@ -1,7 +1,16 @@
 package app.di;
 
-public final class SplashActivitySubcomponentBuilderProvider extends ComponentProvider2 {
-  public SplashActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {
-    super(component);
+import inject.InstanceProvider;
+
+public class ComponentProvider2 implements InstanceProvider {
+  public final GeneratedAppComponent component;
+
+  public ComponentProvider2(GeneratedAppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public Object get() {
+    return component.new SplashActivitySubcomponentBuilder(null);
   }
 }

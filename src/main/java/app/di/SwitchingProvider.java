@@ -11,7 +11,7 @@ import com.network.vpn.data.db.AppDatabase;
 import helper.StorageHelper;
 
 import inject.InstanceProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 import preferences.RxPreferences;
 

@@ -5,8 +5,7 @@ import android.app.Application
 import android.app.Service
 import android.content.BroadcastReceiver
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.n_2
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 import ads.lzO
 import cache.BitmapCache
 import com.calldorado.Calldorado
@@ -25,6 +24,7 @@ import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.android.HasActivityInjector
 import dagger.android.HasBroadcastReceiverInjector
 import dagger.android.HasServiceInjector
+import dagger.internal.MapBuilder
 import de.blinkt.openvpn.DisconnectVPNActivity
 import de.blinkt.openvpn.core.OpenVPNService
 import app.di.ApplicationModule
@@ -49,7 +49,7 @@ import javax.inject.Provider
  */
 class LsApplication : Application(), HasActivityInjector,
     HasBroadcastReceiverInjector, HasServiceInjector,
-    n_2 {
+    LifecycleObserver {
     lateinit var dispatchingActivityInjector: DispatchingAndroidInjector<Activity>
 
     lateinit var dispatchingBroadcastReceiverInjector: DispatchingAndroidInjector<BroadcastReceiver>
@@ -101,26 +101,26 @@ class LsApplication : Application(), HasActivityInjector,
         applicationComponent.initialize()
 
         // The 7 matches the number of activity entries put below.
-        val activityMapBuilder = t_2(7)
-        activityMapBuilder.a.put(MainActivity::class.java, applicationComponent.mainActivityBuilderProvider)
-        activityMapBuilder.a.put(SplashActivity::class.java, applicationComponent.splashActivityBuilderProvider)
-        activityMapBuilder.a.put(SplashActivity2::class.java, applicationComponent.splashActivity2BuilderProvider)
-        activityMapBuilder.a.put(ConnectActivity::class.java, applicationComponent.connectActivityBuilderProvider)
-        activityMapBuilder.a.put(HelpActivity::class.java, applicationComponent.helpActivityBuilderProvider)
-        activityMapBuilder.a.put(
+        val activityMapBuilder = MapBuilder.newMapBuilder<Class<*>, Any>(7)
+        activityMapBuilder.put(MainActivity::class.java, applicationComponent.mainActivityBuilderProvider)
+        activityMapBuilder.put(SplashActivity::class.java, applicationComponent.splashActivityBuilderProvider)
+        activityMapBuilder.put(SplashActivity2::class.java, applicationComponent.splashActivity2BuilderProvider)
+        activityMapBuilder.put(ConnectActivity::class.java, applicationComponent.connectActivityBuilderProvider)
+        activityMapBuilder.put(HelpActivity::class.java, applicationComponent.helpActivityBuilderProvider)
+        activityMapBuilder.put(
             DisconnectVPNActivity::class.java,
             applicationComponent.disconnectActivityBuilderProvider
         )
-        activityMapBuilder.a.put(
+        activityMapBuilder.put(
             AfterCallActivity::class.java,
             applicationComponent.afterCallActivityBuilderProvider
         )
         // Only these seven activity classes can be injected; any other activity calling
         // AndroidInjection.inject fails because it has no factory.
-        val mapActivityInjector = activityMapBuilder.a()
+        val mapActivityInjector = activityMapBuilder.build()
 
         dispatchingActivityInjector = DispatchingAndroidInjector_Factory.newInstance(
-            mapActivityInjector, emptyMap()
+            mapActivityInjector as Map<Class<*>, Provider<AndroidInjector.Factory<*>>>, emptyMap()
         )
 
         // Only one receiver is injected, so a single-entry map is enough.
@@ -134,15 +134,17 @@ class LsApplication : Application(), HasActivityInjector,
         )
 
         // The 2 matches the two service entries put below.
-        val serviceMapBuilder = t_2(2)
-        serviceMapBuilder.a.put(
+        val serviceMapBuilder = MapBuilder.newMapBuilder<Class<*>, Any>(2)
+        serviceMapBuilder.put(
             OpenVPNService::class.java,
             applicationComponent.openVpnServiceBuilderProvider
         )
-        serviceMapBuilder.a.put(CallService::class.java, applicationComponent.callServiceBuilderProvider)
-        val mapServiceInjector = serviceMapBuilder.a()
+        serviceMapBuilder.put(CallService::class.java, applicationComponent.callServiceBuilderProvider)
+        val mapServiceInjector = serviceMapBuilder.build()
 
-        dispatchingServiceInjector = DispatchingAndroidInjector_Factory.newInstance(mapServiceInjector, emptyMap())
+        dispatchingServiceInjector = DispatchingAndroidInjector_Factory.newInstance(
+            mapServiceInjector as Map<Class<*>, Provider<AndroidInjector.Factory<*>>>, emptyMap()
+        )
 
         okHttpClient = applicationComponent.okHttpClientProvider.get()
 

@@ -1,5 +1,0 @@
-// Adapter: shrunk name of androidx.lifecycle.LifecycleObserver.
-package androidx.lifecycle;
-
-public interface n_2 extends LifecycleObserver {
-}
