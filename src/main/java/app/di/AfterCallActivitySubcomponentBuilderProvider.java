@@ -2,10 +2,10 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class ComponentProvider7 implements InstanceProvider {
+public class AfterCallActivitySubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
-  public ComponentProvider7(GeneratedAppComponent component) {
+  public AfterCallActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {
     this.component = component;
   }
 

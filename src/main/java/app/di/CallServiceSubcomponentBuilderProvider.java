@@ -2,10 +2,10 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class ComponentProvider10 implements InstanceProvider {
+public class CallServiceSubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
-  public ComponentProvider10(GeneratedAppComponent component) {
+  public CallServiceSubcomponentBuilderProvider(GeneratedAppComponent component) {
     this.component = component;
   }
 

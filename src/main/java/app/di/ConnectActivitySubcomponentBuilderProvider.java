@@ -2,10 +2,10 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class ComponentProvider4 implements InstanceProvider {
+public class ConnectActivitySubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
-  public ComponentProvider4(GeneratedAppComponent component) {
+  public ConnectActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {
     this.component = component;
   }
 

@@ -2,10 +2,10 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class ComponentProvider6 implements InstanceProvider {
+public class DisconnectVpnActivitySubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
-  public ComponentProvider6(GeneratedAppComponent component) {
+  public DisconnectVpnActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {
     this.component = component;
   }
 

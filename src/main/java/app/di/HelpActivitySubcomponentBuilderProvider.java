@@ -2,10 +2,10 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class ComponentProvider5 implements InstanceProvider {
+public class HelpActivitySubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
-  public ComponentProvider5(GeneratedAppComponent component) {
+  public HelpActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {
     this.component = component;
   }
 

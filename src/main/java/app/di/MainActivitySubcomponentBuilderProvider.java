@@ -2,10 +2,10 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class ComponentProvider1 implements InstanceProvider {
+public class MainActivitySubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
-  public ComponentProvider1(GeneratedAppComponent component) {
+  public MainActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {
     this.component = component;
   }
 

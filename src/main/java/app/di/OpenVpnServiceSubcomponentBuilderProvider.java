@@ -2,10 +2,10 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class ComponentProvider9 implements InstanceProvider {
+public class OpenVpnServiceSubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
-  public ComponentProvider9(GeneratedAppComponent component) {
+  public OpenVpnServiceSubcomponentBuilderProvider(GeneratedAppComponent component) {
     this.component = component;
   }
 

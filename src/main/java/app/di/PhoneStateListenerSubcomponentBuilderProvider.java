@@ -2,10 +2,10 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class ComponentProvider8 implements InstanceProvider {
+public class PhoneStateListenerSubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
-  public ComponentProvider8(GeneratedAppComponent component) {
+  public PhoneStateListenerSubcomponentBuilderProvider(GeneratedAppComponent component) {
     this.component = component;
   }
 

@@ -2,10 +2,10 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class ComponentProvider3 implements InstanceProvider {
+public class SplashActivity2SubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
-  public ComponentProvider3(GeneratedAppComponent component) {
+  public SplashActivity2SubcomponentBuilderProvider(GeneratedAppComponent component) {
     this.component = component;
   }
 

@@ -2,10 +2,10 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class ComponentProvider2 implements InstanceProvider {
+public class SplashActivitySubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
-  public ComponentProvider2(GeneratedAppComponent component) {
+  public SplashActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {
     this.component = component;
   }
 
