@@ -5,7 +5,8 @@ import app.data.DataSource
 import app.domain.VpnStateSource
 import app.session.SessionStorage
 import app.vpn.VpnServerDao
-import java.util.concurrent.atomic.AtomicReference
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 class VpnRepository(
     context: Context,
@@ -15,12 +16,7 @@ class VpnRepository(
 ) : VpnStateSource {
 
     /**
-     * Each instance gets its own za.b_2; vpnDao is the only argument kept as a property.
+     * Each instance gets its own PublishSubject; vpnDao is the only argument kept as a property.
      */
-    override val states: za.c_2<VpnStateSource.State> = za.b_2()
-
-    init {
-        // The reference is created but not kept
-        AtomicReference(za.b_2.d)
-    }
+    override val states: Subject<VpnStateSource.State> = PublishSubject.create()
 }

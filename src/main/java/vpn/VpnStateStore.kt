@@ -2,7 +2,6 @@ package vpn
 
 import android.content.Context
 import app.preferences.AppModule
-import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Both constructor parameters are plain arguments, so nothing is retained after init.
@@ -10,9 +9,4 @@ import java.util.concurrent.atomic.AtomicReference
 class VpnStateStore(
     preferences: AppModule,
     context: Context,
-) {
-    init {
-        // The reference is created but not kept
-        AtomicReference(za.b_2.d)
-    }
-}
+)

@@ -105,7 +105,7 @@ class ServerSyncTest {
         val reader = component.preferencesRepositoryProvider.get()
 
         writer.connected.set(true)
-        assertTrue(reader.vpnConnected.get() && reader.isVpnConnected.get() && (reader.connectedStream as y2.e_2<*>).b() == true)
+        assertTrue(reader.vpnConnected.get() && reader.isVpnConnected.get() && reader.connectedStream.get())
         writer.isPremium.d(true)
         assertTrue(reader.isUpgraded.get() && reader.isPremiumSubject.b())
         writer.durationSubject.d(42L)

@@ -1,9 +1,10 @@
 package app.domain
 
+import io.reactivex.subjects.Subject
 import repository.CallRepository
 
 interface VpnStateSource : CallRepository {
-    val states: za.c_2<State>
+    val states: Subject<State>
 
     enum class State { CONNECTED, CONNECTING, DISCONNECTED }
 }

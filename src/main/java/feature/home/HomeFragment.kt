@@ -10,7 +10,13 @@ import androidx.lifecycle.Lifecycle
 import com.financialcompany.vpn.R
 import com.network.vpn.feature.connect.ConnectActivity
 import com.network.vpn.feature.help.HelpActivity
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.skyfishjy.library.RippleBackground
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
 import l8.BaseFragment
 import m8.Model
@@ -23,11 +29,11 @@ import x8.Host
 /** Home screen with the on/off buttons, the selected location and the menu and premium cards. */
 class HomeFragment(
     private val host: Host?,
-    val connectSubject: za.c_2<Unit>?,
-    val statusSubject: za.c_2<Boolean>?,
-    val menuSubject: za.c_2<Unit>?,
-    extraSubject: za.c_2<Any>?,
-    val premiumSubject: za.c_2<Unit>?
+    val connectSubject: Subject<Unit>?,
+    val statusSubject: Subject<Boolean>?,
+    val menuSubject: Subject<Unit>?,
+    extraSubject: Subject<Any>?,
+    val premiumSubject: Subject<Unit>?
 ): BaseFragment(), Callbacks {
 
     /**
@@ -47,7 +53,7 @@ class HomeFragment(
 
     override val layoutId: Int = R.layout.fragment_home
     var timer: Timer? = null
-    var disposable: ga.b_2? = null
+    var disposable: Disposable? = null
     /**
      * rlOff starts visible and rlOn hidden, the same disconnected look that resetConnectionViews
      * restores.
@@ -86,8 +92,8 @@ class HomeFragment(
      */
     fun resetConnectionViews() {
         mainActivity()?.let {
-            it.prefs.isConnectedSubject.d(false)
-            it.prefs.durationSubject.d(0L)
+            it.prefs.isConnectedSubject.set(false)
+            it.prefs.durationSubject.set(0L)
         }
         disposable?.dispose()
         requireView().findViewById<TextView>(R.id.textDuration).text = ""
@@ -154,29 +160,29 @@ class HomeFragment(
         timer?.callback = this
         mainActivity()?.let {
             // The streams end at onPause and start again here, so one of each runs at a time.
-            val untilPause = com.uber.autodispose.android.lifecycle.a_2(lifecycle) { Lifecycle.Event.ON_PAUSE }
-            (it.statePrefs.connectedStream as y2.e_2<*>).e.i(fa.a_2.a())
-                .m(fa.a_2.a())
-                .e(r9.e_2.a(untilPause))
-                .a { isConnected ->
+            val untilPause = AndroidLifecycleScopeProvider.from(lifecycle, Lifecycle.Event.ON_PAUSE)
+            it.statePrefs.connectedStream.asObservable().observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(untilPause))
+                .subscribe { isConnected ->
 
                 }
-            (it.statePrefs.refreshStream as y2.e_2<*>).e.i(fa.a_2.a())
-                .m(fa.a_2.a())
-                .e(r9.e_2.a(untilPause))
-                .a { isRefreshing ->
+            it.statePrefs.refreshStream.asObservable().observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(untilPause))
+                .subscribe { isRefreshing ->
 
                 }
 
-            (it.statePrefs.statusStream as y2.e_2<*>).e.i(fa.a_2.a())
-                .m(fa.a_2.a())
-                .e(r9.e_2.a(untilPause))
-                .a { status ->
+            it.statePrefs.statusStream.asObservable().observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(untilPause))
+                .subscribe { status ->
                     // 0 is connected, 2, 3, 4 and 6 are connecting, every other state is not
                     // connected. The end of a connect or of a session opens ConnectActivity under
                     // request 2002. A detached fragment shows nothing.
-                    val activity = mainActivity() ?: return@a
-                    val state = status as Int
+                    val activity = mainActivity() ?: return@subscribe
+                    val state = status
                     val connecting = listOf(2, 3, 4, 6)
                     if ((connectionState in connecting && state == 0) || (connectionState == 0 && state != 0 && state !in connecting)) {
                         activity.startActivityForResult(Intent(activity, ConnectActivity::class.java).putExtra("isConnecting", state == 0), 2002)
@@ -198,7 +204,7 @@ class HomeFragment(
                             val textDuration = requireView().findViewById<TextView>(R.id.textDuration)
                             textDuration.text = TimeFormatter.formatDuration(activity, System.currentTimeMillis() - startTime)
                             disposable?.dispose()
-                            disposable = ea.f.g(1000L, TimeUnit.MILLISECONDS).i(fa.a_2.a()).k {
+                            disposable = Observable.interval(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
                                 textDuration.text = TimeFormatter.formatDuration(activity, System.currentTimeMillis() - startTime)
                             }
                         }

@@ -13,7 +13,7 @@ class LocationClickAction(private val fragment: HomeFragment): () -> Unit {
                 showToast(it, "Please check your internet!")
                 return
             }
-            fragment.connectSubject?.d(Unit)
+            fragment.connectSubject?.onNext(Unit)
         }
     }
 }

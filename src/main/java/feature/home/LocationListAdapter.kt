@@ -5,6 +5,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import com.financialcompany.vpn.R
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import k8.FlagProvider
 import l8.LocationItemHolder
 import l8.LocationAdapter
@@ -18,7 +20,7 @@ class LocationListAdapter(
     /**
      * Created once per adapter and shared by the LocationSelectAction of every row.
      */
-    val selectSubject: za.c_2<VpnServer> = za.b_2()
+    val selectSubject: Subject<VpnServer> = PublishSubject.create()
 
     override fun onBindViewHolder(holder: LocationItemHolder, position: Int) {
         val item = items[position]

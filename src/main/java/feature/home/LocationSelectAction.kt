@@ -8,6 +8,6 @@ class LocationSelectAction(
 
     override fun invoke() {
         // No null check is needed because selectSubject is a non-null adapter property.
-        adapter.selectSubject.d(location)
+        adapter.selectSubject.onNext(location)
     }
 }

@@ -5,6 +5,6 @@ class MenuClickAction(private val fragment: HomeFragment): () -> Unit {
 
     override fun invoke() {
         // Sent without a connectivity check. Nothing happens when menuSubject is null.
-        fragment.menuSubject?.d(Unit)
+        fragment.menuSubject?.onNext(Unit)
     }
 }

@@ -20,8 +20,8 @@ class OnToggleClickListener (private val fragment: HomeFragment): ClickListener(
             when {
                 // This must come before the != 5 branch, or state 1 would send false.
                 fragment.connectionState == 1 -> Unit
-                fragment.connectionState != 5 -> fragment.statusSubject?.d(false)
-                else -> fragment.statusSubject?.d(true)
+                fragment.connectionState != 5 -> fragment.statusSubject?.onNext(false)
+                else -> fragment.statusSubject?.onNext(true)
             }
         }
     }

@@ -13,7 +13,7 @@ class PremiumClickAction(private val fragment: HomeFragment): () -> Unit {
                 showToast(it, "Please check your internet!")
                 return
             }
-            fragment.premiumSubject?.d(Unit)
+            fragment.premiumSubject?.onNext(Unit)
         }
     }
 }

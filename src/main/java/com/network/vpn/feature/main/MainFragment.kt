@@ -6,7 +6,7 @@ import com.financialcompany.vpn.R
 import fragment.BaseFragment
 import feature.home.HomeFragment
 import kotlinx.android.synthetic.main.fragment_main.*
-import module.AppModule
+import io.reactivex.subjects.Subject
 import pager.PagerAdapter
 
 class MainFragment : BaseFragment() {
@@ -19,28 +19,28 @@ class MainFragment : BaseFragment() {
      * Read lazily so the host activity is looked up on first use, not at construction; a null
      * result is cached for good.
      */
-    private val connectSubjectLazy: Lazy<za.c_2<Unit>?> =
+    private val connectSubjectLazy: Lazy<Subject<Unit>?> =
         lazy { hostActivity?.connectSubject }
 
-    private val statusSubjectLazy: Lazy<za.c_2<Unit>?> =
+    private val statusSubjectLazy: Lazy<Subject<Unit>?> =
         lazy { hostActivity?.statusSubject }
 
-    private val refreshSubjectLazy: Lazy<za.c_2<Any>?> =
+    private val refreshSubjectLazy: Lazy<Subject<Any>?> =
         lazy { hostActivity?.refreshSubject }
 
-    private val disconnectSubjectLazy: Lazy<za.c_2<Unit>?> =
+    private val disconnectSubjectLazy: Lazy<Subject<Unit>?> =
         lazy { hostActivity?.disconnectSubject }
 
-    private val permissionSubjectLazy: Lazy<za.c_2<Boolean>?> =
+    private val permissionSubjectLazy: Lazy<Subject<Boolean>?> =
         lazy { hostActivity?.permissionSubject }
 
-    private val switchSubjectLazy: Lazy<za.c_2<Boolean>?> =
+    private val switchSubjectLazy: Lazy<Subject<Boolean>?> =
         lazy { hostActivity?.switchSubject }
 
-    private val menuSubjectLazy: Lazy<za.c_2<Unit>?> =
+    private val menuSubjectLazy: Lazy<Subject<Unit>?> =
         lazy { hostActivity?.menuSubject }
 
-    private val premiumSubjectLazy: Lazy<za.c_2<Unit>?> =
+    private val premiumSubjectLazy: Lazy<Subject<Unit>?> =
         lazy { hostActivity?.premiumSubject }
 
     private val analyticManagerLazy: Lazy<AnalyticManager?> =

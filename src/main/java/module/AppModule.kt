@@ -1,3 +1,0 @@
-package module
-
-typealias AppModule = za.c_2<*>
