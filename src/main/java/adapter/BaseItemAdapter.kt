@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import z8.VpnServer
+import entity.VpnServer
 
 /** A server list whose rows are inflated from [layoutRes]; subclasses bind them. */
 abstract class BaseItemAdapter(@LayoutRes private val layoutRes: Int) : RecyclerView.Adapter<BaseViewHolder>() {

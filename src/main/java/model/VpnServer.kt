@@ -1,3 +1,3 @@
 package model
 
-typealias VpnServer = z8.VpnServer
+typealias VpnServer = entity.VpnServer

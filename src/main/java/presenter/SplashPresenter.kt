@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import api.ServerApi
 import app.vpn.VpnServerDao
+import entity.VpnServer
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
@@ -11,7 +12,6 @@ import okhttp3.Request
 import repository.CallRepository
 import settings.SettingsStore
 import settings.bestScored
-import z8.VpnServer
 
 /**
  * Syncs the VPN server list: fetches the CSV list from the server-list URL, replaces the stored

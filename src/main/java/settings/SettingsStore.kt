@@ -2,9 +2,9 @@ package settings
 
 import android.content.SharedPreferences
 import com.financialcompany.vpn.R
+import entity.VpnServer
 import injection.ComponentHolder
 import prefs.RxPrefs
-import z8.VpnServer
 
 typealias VpnPrefs = SettingsStore
 

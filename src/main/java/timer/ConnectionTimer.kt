@@ -3,7 +3,6 @@ package timer
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import o8.Callbacks
 
 /** The home screen's connection timer: its speed callback, its message handler and its start and end times. */
 class ConnectionTimer {

@@ -8,10 +8,10 @@ import androidx.room.Room
 import api.ServerApi
 import app.di.GeneratedAppComponent
 import com.network.vpn.data.db.AppDatabase
+import entity.VpnServer
 import injection.ComponentHolder
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import serverlist.ServerListServer
-import z8.VpnServer
+import java.io.File
 
 /** Job 4 (server-list sync) and the stored values and rows it rests on, through the app's graph. */
 @RunWith(RobolectricTestRunner::class)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import z8.VpnServer;
+import entity.VpnServer;
 
 /** Access to the stored server list; VpnServerDao2 is the implementation. */
 public interface VpnServerDao {

@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import z8.VpnServer;
+import entity.VpnServer;
 
 import java.util.ArrayList;
 import java.util.List;

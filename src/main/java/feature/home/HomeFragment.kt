@@ -7,28 +7,28 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.Lifecycle
+import base.BaseFragment
 import com.financialcompany.vpn.R
 import com.network.vpn.feature.connect.ConnectActivity
 import com.network.vpn.feature.help.HelpActivity
+import com.skyfishjy.library.RippleBackground
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.skyfishjy.library.RippleBackground
+import datasource.ConfigLocalSource
+import dialog.WaitingDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
-import l8.BaseFragment
-import m8.Model
-import n8.setOnClick
-import o8.Callbacks
-import o8.Timer
+import timer.Callbacks
+import timer.ConnectionTimer
 import util.TimeFormatter
-import x8.Host
+import utils.setOnClick
 
 /** Home screen with the on/off buttons, the selected location and the menu and premium cards. */
 class HomeFragment(
-    private val host: Host?,
+    private val host: ConfigLocalSource?,
     val connectSubject: Subject<Unit>?,
     val statusSubject: Subject<Boolean>?,
     val menuSubject: Subject<Unit>?,
@@ -40,7 +40,7 @@ class HomeFragment(
      * Read on first access and then cached, including a null if mainActivity() returned null at
      * that time.
      */
-    val waitingDialog: Model? by lazy {
+    val waitingDialog: WaitingDialog? by lazy {
         mainActivity()?.waitingDialog
     }
 
@@ -52,7 +52,7 @@ class HomeFragment(
     }
 
     override val layoutId: Int = R.layout.fragment_home
-    var timer: Timer? = null
+    var timer: ConnectionTimer? = null
     var disposable: Disposable? = null
     /**
      * rlOff starts visible and rlOn hidden, the same disconnected look that resetConnectionViews

@@ -1,7 +1,7 @@
 package feature.home
 
-import n8.isConnected
-import x.showToast
+import common.showToast
+import utils.isConnected
 
 /** Click on the selected location: emits on [HomeFragment.connectSubject] when the network is up. */
 class LocationClickAction(private val fragment: HomeFragment): () -> Unit {

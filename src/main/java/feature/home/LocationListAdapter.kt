@@ -1,28 +1,28 @@
 package feature.home
 
+import adapter.BaseItemAdapter
+import adapter.BaseViewHolder
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import com.financialcompany.vpn.R
+import entity.VpnServer
+import flags.FlagProvider
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
-import k8.FlagProvider
-import l8.LocationItemHolder
-import l8.LocationAdapter
-import n8.setOnClick
-import z8.VpnServer
+import utils.setOnClick
 
 /** Lists the locations; a click on a row emits its server on [selectSubject]. */
 class LocationListAdapter(
     private val flagProvider: FlagProvider
-): LocationAdapter(R.layout.item_location) {
+): BaseItemAdapter(R.layout.item_location) {
     /**
      * Created once per adapter and shared by the LocationSelectAction of every row.
      */
     val selectSubject: Subject<VpnServer> = PublishSubject.create()
 
-    override fun onBindViewHolder(holder: LocationItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val item = items[position]
 
         holder.itemView.findViewById<AppCompatImageView>(R.id.imageDetail).setImageResource(R.drawable.ic_arrow_right)

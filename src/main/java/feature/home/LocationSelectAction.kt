@@ -1,6 +1,6 @@
 package feature.home
 
-import z8.VpnServer
+import entity.VpnServer
 
 /** Click on a location row: emits the row's server on the adapter's [LocationListAdapter.selectSubject]. */
 class LocationSelectAction(

@@ -1,9 +1,9 @@
 package feature.home
 
 import android.view.View
-import n8.isConnected
-import p8.ClickListener
-import x.showToast
+import common.showToast
+import listener.ClickListener
+import utils.isConnected
 
 /** Touch listener of the rlOff layout. */
 class OffClickListener (private val fragment: HomeFragment): ClickListener() {

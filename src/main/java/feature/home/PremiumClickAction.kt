@@ -1,7 +1,7 @@
 package feature.home
 
-import n8.isConnected
-import x.showToast
+import common.showToast
+import utils.isConnected
 
 /** Click on the premium card: emits on [HomeFragment.premiumSubject] when the network is up. */
 class PremiumClickAction(private val fragment: HomeFragment): () -> Unit {

@@ -21,6 +21,7 @@ import com.android.billingclient.api.b_2
 import com.financialcompany.vpn.R
 import com.network.vpn.feature.main.MainActivity
 import de.blinkt.openvpn.core.OpenVPNService
+import entity.VpnServer
 import injection.ComponentHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import z8.VpnServer
 import java.net.ServerSocket
 import java.time.Duration
 

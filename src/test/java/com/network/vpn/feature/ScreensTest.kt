@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.recyclerview.widget.RecyclerView
 import app.vpn2.VpnStartTest
-import org.robolectric.RuntimeEnvironment
 import com.financialcompany.vpn.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.network.vpn.common.LsApplication
@@ -23,6 +22,7 @@ import com.network.vpn.feature.main.fragment.iap.InAppFragment
 import com.network.vpn.feature.splash.SplashActivity
 import com.network.vpn.feature.splash2.SplashActivity2
 import de.blinkt.openvpn.core.OpenVPNService
+import entity.VpnServer
 import feature.home.HomeFragment
 import injection.ComponentHolder
 import io.reactivex.plugins.RxJavaPlugins
@@ -39,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -46,7 +47,6 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import serverlist.ServerListServer
-import z8.VpnServer
 import java.net.ServerSocket
 import java.util.Base64
 import java.util.concurrent.TimeUnit

@@ -3,10 +3,10 @@ package com.network.vpn.feature.main
 import analytics.AnalyticManager
 import androidx.fragment.app.Fragment
 import com.financialcompany.vpn.R
-import fragment.BaseFragment
 import feature.home.HomeFragment
-import kotlinx.android.synthetic.main.fragment_main.*
+import fragment.BaseFragment
 import io.reactivex.subjects.Subject
+import kotlinx.android.synthetic.main.fragment_main.*
 import pager.PagerAdapter
 
 class MainFragment : BaseFragment() {

@@ -20,6 +20,7 @@ import com.network.vpn.common.LsApplication
 import com.network.vpn.receiver.ReconnectReceiver
 import core.VpnController
 import de.blinkt.openvpn.core.OpenVPNService
+import entity.VpnServer
 import injection.ComponentHolder
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -38,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowVpnService
-import z8.VpnServer
 import java.text.SimpleDateFormat
 import java.util.Base64
 import java.util.concurrent.TimeUnit

@@ -1,4 +1,4 @@
-package p8
+package listener
 
 import android.annotation.SuppressLint
 import android.view.MotionEvent

@@ -1,4 +1,4 @@
-package n8
+package utils
 
 import android.content.Context
 import android.view.View

@@ -1,4 +1,4 @@
-package z8;
+package entity;
 
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;

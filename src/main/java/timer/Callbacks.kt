@@ -1,4 +1,4 @@
-package o8
+package timer
 
 /** Receives the measured traffic speeds, in bytes per second. */
 interface Callbacks {

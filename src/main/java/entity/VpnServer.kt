@@ -1,3 +1,0 @@
-package entity
-
-typealias VpnServer = z8.VpnServer

@@ -1,3 +1,0 @@
-package k8
-
-typealias FlagProvider = api.ServerApi

@@ -1,3 +1,0 @@
-package m8
-
-typealias Model = dialog.WaitingDialog

@@ -1,3 +1,0 @@
-package o8
-
-typealias Timer = timer.ConnectionTimer

@@ -1,3 +1,0 @@
-package x8
-
-typealias Host = datasource.ConfigLocalSource
