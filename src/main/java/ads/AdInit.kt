@@ -5,15 +5,15 @@ import android.util.Log
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.MobileAds
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tb.i0_2
 
 /**
  * Google is initialized before Facebook, one after the other inside a single coroutine.
  */
 fun initializeAds(context: Context) {
 
-    CoroutineScope(i0_2.a).launch {
+    CoroutineScope(Dispatchers.Default).launch {
 
         initGoogle(context)
         initFacebook(context)

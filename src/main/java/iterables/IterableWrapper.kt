@@ -1,11 +1,9 @@
 package iterables
 
-import rb.d_2
-
 /**
  * Wraps an [Iterable] and hands out its iterator.
  */
-public class IterableWrapper(private val iterable: Iterable<Any>) : d_2<Any> {
+public class IterableWrapper(private val iterable: Iterable<Any>) : Sequence<Any> {
 
     /**
      * Delegates on every call, so changes to the wrapped iterable show through.

@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 public class ShadowPainter {
 
     /**
@@ -43,9 +45,9 @@ public class ShadowPainter {
 
     // Derives the start, middle and end colors from one base color with fixed alpha values.
     public void applyColor(int color) {
-        alphaStart = f0.a_2.f(color, 68);
-        alphaMid = f0.a_2.f(color, 20);
-        alphaEnd = f0.a_2.f(color, 0);
+        alphaStart = ColorUtils.setAlphaComponent(color, 68);
+        alphaMid = ColorUtils.setAlphaComponent(color, 20);
+        alphaEnd = ColorUtils.setAlphaComponent(color, 0);
         shadowPaint.setColor(alphaStart);
     }
 }

@@ -1,6 +1,6 @@
 package network.routing
 
-import ac.Route
+import okhttp3.Route
 
 /** Set of failed routes, kept in insertion order. */
 class RouteDatabase {

@@ -1,15 +1,15 @@
 package network.routing
 
-import ac.Address
-import ac.Call
-import ac.EventListener
-import ac.HttpUrl
-import ac.Route
-import bc.immutableListOf
-import bc.toImmutableList
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.util.NoSuchElementException
+import okhttp3.Address
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.HttpUrl
+import okhttp3.Route
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
 
 /**
  * Selects routes to connect to an origin server.

@@ -18,11 +18,11 @@ import k.i.c.b.IconCompat;
 
 import com.financialcompany.vpn.R;
 
-import k.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import vpn.client.app.data.VpnProfile;
 
-public class VpnProfileSelectActivity extends l_2
+public class VpnProfileSelectActivity extends AppCompatActivity
 							implements VpnProfileListFragment.ProfileSelectListener
 {
 	@Override
