@@ -76,7 +76,7 @@ open class SettingsStore(rxPrefs: RxPrefs, sharedPrefs: SharedPreferences) {
 
     /** The selected server's row, else the best-scored one, else an empty row without config. */
     fun currentServer(): VpnServer {
-        val rows = ComponentHolder.component.callLogDaoProvider.get().getAll()
+        val rows = ComponentHolder.component.vpnServerDaoProvider.get().getAll()
         return rows.find { it.host == selectedServer.get() }
             ?: rows.bestScored()
             ?: VpnServer()
@@ -91,7 +91,7 @@ open class SettingsStore(rxPrefs: RxPrefs, sharedPrefs: SharedPreferences) {
 
     /** The row the VPN card picked (stored name and code), else currentServer(). */
     fun loadConfig(): VpnServer =
-        ComponentHolder.component.callLogDaoProvider.get().getAll()
+        ComponentHolder.component.vpnServerDaoProvider.get().getAll()
             .find { it.name == locationName.get() && it.region == locationCode.get() }
             ?: currentServer()
 }

@@ -30,7 +30,7 @@ import java.io.File
 class ServerSyncTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val component get() = ComponentHolder.component
-    private val dao get() = component.callLogDaoProvider.get()
+    private val dao get() = component.vpnServerDaoProvider.get()
     private var server: ServerListServer? = null
 
     @Before

@@ -16,7 +16,7 @@ import de.blinkt.openvpn.core.OpenVPNService;
 import settings.SettingsStore;
 
 public class DisconnectVPNActivity extends AppCompatActivity {
-    public SettingsStore a;
+    public SettingsStore prefs;
     private OpenVPNService service;
 
     private final ServiceConnection connection = new ServiceConnection() {

@@ -102,15 +102,15 @@ public final class GeneratedAppComponent implements AppComponent {
 
     public Provider<Intent> intentProvider;
 
-    public Provider<VpnStateStore> repositoryProvider;
+    public Provider<VpnStateStore> vpnStateStoreProvider;
 
     public Provider<AppDatabase> databaseProvider;
 
-    public Provider<VpnServerDao> callLogDaoProvider;
+    public Provider<VpnServerDao> vpnServerDaoProvider;
 
     public Provider<AlarmScheduler> alarmProvider;
 
-    public Provider<Notifier> serviceProvider;
+    public Provider<Notifier> notifierProvider;
 
     public GeneratedAppComponent(Builder builder) {
         this(builder, null);
@@ -118,9 +118,9 @@ public final class GeneratedAppComponent implements AppComponent {
 
     /**
      * Fields are assigned in dependency order, and later providers read earlier fields directly.
-     * For example, okHttpClientFactory reads this.loggingInterceptorProvider and repositoryFactory reads
-     * this.preferencesRepositoryProvider. Moving any of those lines above the assignment it reads
-     * would hand the provider a null.
+     * For example, okHttpClientFactory reads this.loggingInterceptorProvider and
+     * vpnStateStoreFactory reads this.preferencesRepositoryProvider. Moving any of those lines above
+     * the assignment it reads would hand the provider a null.
      */
     public GeneratedAppComponent(Builder builder, MainActivitySubcomponentBuilderProvider unused) {
         this.appModule = builder.appModule;
@@ -175,10 +175,10 @@ public final class GeneratedAppComponent implements AppComponent {
         Provider navigatorFactory = new ContextProvider(this.contextProvider, 1);
         this.navigatorProvider = !(navigatorFactory instanceof DoubleCheck) ? new DoubleCheck<>(navigatorFactory) : navigatorFactory;
         // This overload takes the preferences repository and context and yields the VpnStateStore.
-        // The overload at serviceFactory takes the module and context and yields the Notifier
+        // The overload at notifierFactory takes the module and context and yields the Notifier
         // instead.
-        Provider repositoryFactory = new VpnRepositoryProvider(this.preferencesRepositoryProvider, this.contextProvider);
-        this.repositoryProvider = !(repositoryFactory instanceof DoubleCheck) ? new DoubleCheck<>(repositoryFactory) : repositoryFactory;
+        Provider vpnStateStoreFactory = new VpnRepositoryProvider(this.preferencesRepositoryProvider, this.contextProvider);
+        this.vpnStateStoreProvider = !(vpnStateStoreFactory instanceof DoubleCheck) ? new DoubleCheck<>(vpnStateStoreFactory) : vpnStateStoreFactory;
         Provider databaseFactory = new SwitchingProvider(builder.appModule, this.contextProvider, 0);
         if (!(databaseFactory instanceof DoubleCheck)) {
             databaseFactory = new DoubleCheck<>(databaseFactory);
@@ -186,13 +186,13 @@ public final class GeneratedAppComponent implements AppComponent {
         this.databaseProvider = databaseFactory;
         // The DAO is drawn from the wrapped database provider, so every VpnServerDao handed out
         // comes from the one database instance.
-        Provider callLogDaoFactory = new DaoProvider(builder.appModule, databaseFactory, 2);
-        this.callLogDaoProvider = !(callLogDaoFactory instanceof DoubleCheck) ? new DoubleCheck<>(callLogDaoFactory) : callLogDaoFactory;
+        Provider vpnServerDaoFactory = new DaoProvider(builder.appModule, databaseFactory, 2);
+        this.vpnServerDaoProvider = !(vpnServerDaoFactory instanceof DoubleCheck) ? new DoubleCheck<>(vpnServerDaoFactory) : vpnServerDaoFactory;
         Provider alarmFactory = new SwitchingProvider(builder.appModule, this.contextProvider, 1);
         this.alarmProvider = !(alarmFactory instanceof DoubleCheck) ? new DoubleCheck<>(alarmFactory) : alarmFactory;
         // This shares the Notifier between CallService and OpenVPNService injections.
-        Provider serviceFactory = new VpnRepositoryProvider(builder.appModule, this.contextProvider);
-        this.serviceProvider = !(serviceFactory instanceof DoubleCheck) ? new DoubleCheck<>(serviceFactory) : serviceFactory;
+        Provider notifierFactory = new VpnRepositoryProvider(builder.appModule, this.contextProvider);
+        this.notifierProvider = !(notifierFactory instanceof DoubleCheck) ? new DoubleCheck<>(notifierFactory) : notifierFactory;
         Provider intentFactory = new DaoProvider(builder.appModule, this.contextProvider, 0);
         this.intentProvider = !(intentFactory instanceof DoubleCheck) ? new DoubleCheck<>(intentFactory) : intentFactory;
     }
@@ -208,7 +208,7 @@ public final class GeneratedAppComponent implements AppComponent {
      */
     public static CallRepository callRepository(GeneratedAppComponent instance) {
         ApplicationModule module = instance.appModule;
-        VpnRepository repository = new VpnRepository(instance.contextProvider.get(), instance.callLogDaoProvider.get(), new ServerApi(instance.contextProvider.get()), instance.getSettingsStore());
+        VpnRepository repository = new VpnRepository(instance.contextProvider.get(), instance.vpnServerDaoProvider.get(), new ServerApi(instance.contextProvider.get()), instance.getSettingsStore());
         Objects.requireNonNull(module);
         return repository;
     }
@@ -217,7 +217,7 @@ public final class GeneratedAppComponent implements AppComponent {
      * Returns a new ApiClient per call. A null context fails fast with the parameter name
      * "context" in the message.
      */
-    public static ApiClient getStorageHelper(GeneratedAppComponent instance) {
+    public static ApiClient apiClient(GeneratedAppComponent instance) {
         ApplicationModule module = instance.appModule;
         Context context = instance.contextProvider.get();
         Objects.requireNonNull(module);
@@ -273,7 +273,7 @@ public final class GeneratedAppComponent implements AppComponent {
         public void inject(Object instance) {
             // The cast throws ClassCastException when this injector is given a different type.
             CallService service = (CallService) instance;
-            service.notificationManager = GeneratedAppComponent.this.serviceProvider.get();
+            service.notificationManager = GeneratedAppComponent.this.notifierProvider.get();
             service.prefs = GeneratedAppComponent.this.getSettingsStore();
             service.callDataStore = GeneratedAppComponent.configDataSource(GeneratedAppComponent.this);
             service.configApp = GeneratedAppComponent.createServerApi(GeneratedAppComponent.this);
@@ -317,10 +317,10 @@ public final class GeneratedAppComponent implements AppComponent {
             // Receives a fresh SettingsStore plus the shared AlarmScheduler, Notifier and Intent
             // singletons.
             OpenVPNService service = (OpenVPNService) instance;
-            service.u = GeneratedAppComponent.this.getSettingsStore();
-            service.v = GeneratedAppComponent.this.alarmProvider.get();
-            service.w = GeneratedAppComponent.this.serviceProvider.get();
-            service.x_3 = GeneratedAppComponent.this.intentProvider.get();
+            service.prefs = GeneratedAppComponent.this.getSettingsStore();
+            service.alarmScheduler = GeneratedAppComponent.this.alarmProvider.get();
+            service.notifier = GeneratedAppComponent.this.notifierProvider.get();
+            service.mainIntent = GeneratedAppComponent.this.intentProvider.get();
         }
     }
 
@@ -361,7 +361,7 @@ public final class GeneratedAppComponent implements AppComponent {
             // repository singletons. It holds two separate ServerApi instances, one inside the
             // adapter and one passed directly.
             listener.calldoradoView = new CalldoradoView(GeneratedAppComponent.this.contextProvider.get(),
-                    GeneratedAppComponent.this.callLogDaoProvider.get(),
+                    GeneratedAppComponent.this.vpnServerDaoProvider.get(),
                     new LocationServerAdapter(GeneratedAppComponent.createServerApi(GeneratedAppComponent.this)),
                     GeneratedAppComponent.this.getSettingsStore(), new CallLogger(),
                     GeneratedAppComponent.this.preferencesRepositoryProvider.get(),
@@ -403,11 +403,11 @@ public final class GeneratedAppComponent implements AppComponent {
             activity.vpnPrefs = GeneratedAppComponent.this.preferencesRepositoryProvider.get();
             // Each injected field of type ServerApi, SettingsStore or ApiClient here is a new
             // object. The preferences repository and DAO are the shared ones.
-            activity.appSettings = GeneratedAppComponent.getStorageHelper(GeneratedAppComponent.this);
+            activity.appSettings = GeneratedAppComponent.apiClient(GeneratedAppComponent.this);
             // A new CallLogger is created per injection and is not shared with other screens.
             activity.waitingDialog = new CallLogger();
             activity.locationServerAdapter = new LocationListAdapter(GeneratedAppComponent.createServerApi(GeneratedAppComponent.this));
-            activity.vpnDao = GeneratedAppComponent.this.callLogDaoProvider.get();
+            activity.vpnDao = GeneratedAppComponent.this.vpnServerDaoProvider.get();
         }
     }
 
@@ -442,7 +442,7 @@ public final class GeneratedAppComponent implements AppComponent {
          */
         @Override
         public void inject(Object instance) {
-            ((DisconnectVPNActivity) instance).a = GeneratedAppComponent.this.getSettingsStore();
+            ((DisconnectVPNActivity) instance).prefs = GeneratedAppComponent.this.getSettingsStore();
         }
     }
 
@@ -547,7 +547,7 @@ public final class GeneratedAppComponent implements AppComponent {
         public void inject(Object instance) {
             SplashActivity2 activity = (SplashActivity2) instance;
             activity.preferencesRepository = GeneratedAppComponent.this.preferencesRepositoryProvider.get();
-            activity.apiClient = GeneratedAppComponent.getStorageHelper(GeneratedAppComponent.this);
+            activity.apiClient = GeneratedAppComponent.apiClient(GeneratedAppComponent.this);
             activity.analyticManager = GeneratedAppComponent.configLocalSource(GeneratedAppComponent.this);
             activity.vpnPrefs = GeneratedAppComponent.this.getSettingsStore();
             // One injection builds three SettingsStore instances and two ServerApi instances.
@@ -555,7 +555,7 @@ public final class GeneratedAppComponent implements AppComponent {
             // last argument. ServerApi comes from createServerApi and from inside callRepository.
             activity.configHelper = new SplashPresenter(GeneratedAppComponent.this.contextProvider.get(),
                     GeneratedAppComponent.createServerApi(GeneratedAppComponent.this),
-                    GeneratedAppComponent.this.okHttpClientProvider.get(), GeneratedAppComponent.this.callLogDaoProvider.get(),
+                    GeneratedAppComponent.this.okHttpClientProvider.get(), GeneratedAppComponent.this.vpnServerDaoProvider.get(),
                     GeneratedAppComponent.callRepository(GeneratedAppComponent.this), GeneratedAppComponent.this.getSettingsStore());
         }
     }
@@ -592,12 +592,12 @@ public final class GeneratedAppComponent implements AppComponent {
             // needs the same change to the other.
             SplashActivity activity = (SplashActivity) instance;
             activity.preferencesRepository = GeneratedAppComponent.this.preferencesRepositoryProvider.get();
-            activity.apiClient = GeneratedAppComponent.getStorageHelper(GeneratedAppComponent.this);
+            activity.apiClient = GeneratedAppComponent.apiClient(GeneratedAppComponent.this);
             activity.analyticManager = GeneratedAppComponent.configLocalSource(GeneratedAppComponent.this);
             activity.vpnPrefs = GeneratedAppComponent.this.getSettingsStore();
             activity.configHelper = new SplashPresenter(GeneratedAppComponent.this.contextProvider.get(),
                     GeneratedAppComponent.createServerApi(GeneratedAppComponent.this),
-                    GeneratedAppComponent.this.okHttpClientProvider.get(), GeneratedAppComponent.this.callLogDaoProvider.get(),
+                    GeneratedAppComponent.this.okHttpClientProvider.get(), GeneratedAppComponent.this.vpnServerDaoProvider.get(),
                     GeneratedAppComponent.callRepository(GeneratedAppComponent.this), GeneratedAppComponent.this.getSettingsStore());
         }
     }
@@ -634,25 +634,25 @@ public final class GeneratedAppComponent implements AppComponent {
             // The preferences repository and navigator are scoped singletons. The ApiClient is new
             // per injection.
             activity.preferencesRepository = GeneratedAppComponent.this.preferencesRepositoryProvider.get();
-            activity.apiClient = GeneratedAppComponent.getStorageHelper(GeneratedAppComponent.this);
+            activity.apiClient = GeneratedAppComponent.apiClient(GeneratedAppComponent.this);
             activity.navigator = GeneratedAppComponent.this.navigatorProvider.get();
             GeneratedAppComponent component = GeneratedAppComponent.this;
             ApplicationModule module = component.appModule;
-            VpnStateStore repository = component.repositoryProvider.get();
+            VpnStateStore repository = component.vpnStateStoreProvider.get();
             Objects.requireNonNull(module);
             Intrinsics.checkNotNullParameter(repository, "repository");
             activity.callDataStore = GeneratedAppComponent.configDataSource(GeneratedAppComponent.this);
             activity.callLogger = new CallLogger();
             activity.analyticManager = GeneratedAppComponent.configLocalSource(GeneratedAppComponent.this);
             activity.vpnPrefs = GeneratedAppComponent.this.getSettingsStore();
-            activity.vpnDao = GeneratedAppComponent.this.callLogDaoProvider.get();
+            activity.vpnDao = GeneratedAppComponent.this.vpnServerDaoProvider.get();
             // serverApi() returns a new object each call. This method therefore ends up with four
             // distinct ServerApi instances: this one, the adapter's, the presenter's, and the one
             // built inside callRepository.
             activity.configApp = serverApi();
             activity.locationServerAdapter = new LocationListAdapter(serverApi());
             activity.configHelper = new SplashPresenter(GeneratedAppComponent.this.contextProvider.get(), serverApi(),
-                    GeneratedAppComponent.this.okHttpClientProvider.get(), GeneratedAppComponent.this.callLogDaoProvider.get(),
+                    GeneratedAppComponent.this.okHttpClientProvider.get(), GeneratedAppComponent.this.vpnServerDaoProvider.get(),
                     GeneratedAppComponent.callRepository(GeneratedAppComponent.this), GeneratedAppComponent.this.getSettingsStore());
         }
 

@@ -43,7 +43,7 @@ class AppStartTest {
         // service: its Notifier is the component's one scoped VpnNotifier
         val service = Robolectric.buildService(CallService::class.java).create().get()
         assertTrue(service.notificationManager is VpnNotifier)
-        assertSame(component.serviceProvider.get(), service.notificationManager)
+        assertSame(component.notifierProvider.get(), service.notificationManager)
         assertNotNull(service.prefs)
         // receiver: the receiver injector knows PhoneStateListener
         val receiver = PhoneStateListener()

@@ -47,7 +47,7 @@ class PurchaseTest {
         val closedPort = ServerSocket(0).use { it.localPort }
         app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit()
             .putString("server_list_url", "http://127.0.0.1:$closedPort/servers.csv").commit()
-        component.callLogDaoProvider.get().insertAll(
+        component.vpnServerDaoProvider.get().insertAll(
             VpnServer(0, "jp.host", "10.0.0.1", "1", "1", "1", "Japan", "JP", "", "", "", "", "", "", "", "", 0, 0, 0.0, 0.0, "", "")
         )
         val intent = Intent(app, OpenVPNService::class.java).setAction(OpenVPNService.START_SERVICE)

@@ -25,12 +25,12 @@ public class OpenVPNService extends VpnService implements OpenVPNManagement {
     public static final long STEP_MS = 500;
     private static final int NOTIFICATION_ID = 1;
 
-    public SettingsStore u;
-    public AlarmScheduler v;
-    public Notifier w;
-    public Intent x_3;
+    public SettingsStore prefs;
+    public AlarmScheduler alarmScheduler;
+    public Notifier notifier;
+    public Intent mainIntent;
     /** Null until a launch, and again once stopped. */
-    public OpenVPNManagement p;
+    public OpenVPNManagement management;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final IBinder binder = new LocalBinder();
@@ -42,7 +42,7 @@ public class OpenVPNService extends VpnService implements OpenVPNManagement {
     }
 
     public OpenVPNManagement getManagement() {
-        return p;
+        return management;
     }
 
     @Override
@@ -64,8 +64,8 @@ public class OpenVPNService extends VpnService implements OpenVPNManagement {
             return START_NOT_STICKY;
         }
         handler.removeCallbacksAndMessages(null);
-        p = this;
-        u.getConnectingServer().set(config.profile);
+        management = this;
+        prefs.getConnectingServer().set(config.profile);
         notifyStatus("Connecting to " + config.profile);
         updateState(6);
         int[] steps = {3, 2, 0};
@@ -78,24 +78,24 @@ public class OpenVPNService extends VpnService implements OpenVPNManagement {
 
     /** Publishes a ConnectionStatus ordinal to the state preference the screens observe. */
     public void updateState(int level) {
-        u.getState().set(level);
+        prefs.getState().set(level);
         if (level == 0) {
-            u.getLastedTimeUsedVpn().set(System.currentTimeMillis());
-            u.getDailyUsage().set(u.getDailyUsage().get() + 1);
-            notifyStatus("Connected to " + u.getConnectingServer().get());
+            prefs.getLastedTimeUsedVpn().set(System.currentTimeMillis());
+            prefs.getDailyUsage().set(prefs.getDailyUsage().get() + 1);
+            notifyStatus("Connected to " + prefs.getConnectingServer().get());
         }
     }
 
     private void notifyStatus(String text) {
-        startForeground(NOTIFICATION_ID, w.createStatusNotification().setContentText(text)
-                .setContentIntent(PendingIntent.getActivity(this, 0, x_3, PendingIntent.FLAG_IMMUTABLE)).build());
+        startForeground(NOTIFICATION_ID, notifier.createStatusNotification().setContentText(text)
+                .setContentIntent(PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_IMMUTABLE)).build());
     }
 
     /** Reports 8 at once and 5 one step later, then the service stops. */
     @Override
     public boolean stopVPN(boolean replaceConnection) {
-        if (p == null) return false;
-        p = null;
+        if (management == null) return false;
+        management = null;
         handler.removeCallbacksAndMessages(null);
         updateState(8);
         VpnController.setDisconnected(this);

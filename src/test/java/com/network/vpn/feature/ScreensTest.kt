@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit
 class ScreensTest {
     private val app: LsApplication = RuntimeEnvironment.getApplication() as LsApplication
     private val settings get() = ComponentHolder.component.getSettingsStore()
-    private val dao get() = ComponentHolder.component.callLogDaoProvider.get()
+    private val dao get() = ComponentHolder.component.vpnServerDaoProvider.get()
     private lateinit var service: OpenVPNService
 
     @After

@@ -82,7 +82,7 @@ class AfterCallTest {
         settings.timeCall.set(time)
         settings.durationCall.set(3725L)
         ServerApi(app).isCallTimerActive = true
-        component.callLogDaoProvider.get().insertAll(server("Japan", "JP"))
+        component.vpnServerDaoProvider.get().insertAll(server("Japan", "JP"))
         val vpn = bindableVpnService()
         ShadowVpnService.setPrepareResult(Intent("android.net.vpn.CONSENT")) // consent not given yet
 
@@ -158,7 +158,7 @@ class AfterCallTest {
 
     @Test
     fun cardSearchesByNameAndConnectsThePickedServer() {
-        component.callLogDaoProvider.get()
+        component.vpnServerDaoProvider.get()
             .insertAll(server("Germany", "DE"), server("Japan", "JP", score = "9"), server("Georgia", "GE"))
         bindableVpnService()
         ShadowVpnService.setPrepareResult(Intent("android.net.vpn.CONSENT")) // consent not given yet
@@ -193,14 +193,14 @@ class AfterCallTest {
         settings.locationName.set("Nowhere")
         ShadowLooper.idleMainLooper()
         assertEquals("Germany", location.text.toString())
-        component.callLogDaoProvider.get().insertAll(server("Ghana", "GH"))
+        component.vpnServerDaoProvider.get().insertAll(server("Ghana", "GH"))
         idleUntil { adapter.items.any { it.name == "Ghana" } }
         assertFalse(adapter.items.any { it.name == "Ghana" })
     }
 
     @Test
     fun connectionFailedNotificationCarriesReconnectAndChangeVpn() {
-        component.serviceProvider.get().showConnectionFailedNotification()
+        component.notifierProvider.get().showConnectionFailedNotification()
 
         val notification = shadowOf(notificationManager).allNotifications.single()
         assertEquals("notifications_default", notification.channelId)
@@ -211,7 +211,7 @@ class AfterCallTest {
 
     @Test
     fun reconnectBroadcastClearsAllNotifications() {
-        component.serviceProvider.get().showConnectionFailedNotification()
+        component.notifierProvider.get().showConnectionFailedNotification()
         val notification = shadowOf(notificationManager).allNotifications.single()
 
         notification.actions[0].actionIntent.send()
