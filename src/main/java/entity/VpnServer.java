@@ -3,7 +3,7 @@ package entity;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-/** One row of the server list, as VpnServerDao2 stores and reads it. */
+/** One row of the server list, as VpnServerDao_Impl stores and reads it. */
 @Entity(tableName = "VpnServer")
 public class VpnServer {
     @PrimaryKey(autoGenerate = true)

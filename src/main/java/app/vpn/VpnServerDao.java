@@ -6,7 +6,7 @@ import java.util.List;
 
 import entity.VpnServer;
 
-/** Access to the stored server list; VpnServerDao2 is the implementation. */
+/** Access to the stored server list; VpnServerDao_Impl is the implementation. */
 public interface VpnServerDao {
     void insertAll(VpnServer... vpnServers);
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Set;
 
 import app.vpn.VpnServerDao;
-import app.vpn.VpnServerDao2;
+import app.vpn.VpnServerDao_Impl;
 
 /** What Room's annotation processor would generate for AppDatabase: the VpnServer table and its DAO. */
 public final class AppDatabase_Impl extends AppDatabase {
@@ -82,7 +82,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (_vpnServerDao == null) {
-                _vpnServerDao = new VpnServerDao2(this);
+                _vpnServerDao = new VpnServerDao_Impl(this);
             }
             return _vpnServerDao;
         }

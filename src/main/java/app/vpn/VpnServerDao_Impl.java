@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
  * column by name into a new VpnServer through its 22-argument constructor.
  */
 @SuppressWarnings("unchecked")
-public final class VpnServerDao2 implements VpnServerDao {
+public final class VpnServerDao_Impl implements VpnServerDao {
     public final RoomDatabase database;
 
     /**
@@ -37,7 +37,7 @@ public final class VpnServerDao2 implements VpnServerDao {
      */
     public final SharedSQLiteStatement deleteAllStatement;
 
-    public VpnServerDao2(RoomDatabase database) {
+    public VpnServerDao_Impl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<VpnServer>(database) {
             @Override
