@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import serverlist.ServerListServer
 import java.io.File
 
-/** Job 4 (server-list sync) and the stored values and rows it rests on, through the app's graph. */
+/** The server-list sync and the stored values and rows it rests on, through the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class ServerSyncTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -51,7 +51,7 @@ public class VpnProfileSelectActivity extends AppCompatActivity
 		} else {
 			// From API 26 the ShortcutManager builds the result intent. Older versions start from
 			// an empty intent below.
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				Context mContext = builder.a;
 				ShortcutInfo.Builder infoBuilder = (new ShortcutInfo.Builder(builder.a, builder.b)).setShortLabel(builder.d).setIntents(builder.c);
 				if (builder.e != null) {
@@ -73,7 +73,7 @@ public class VpnProfileSelectActivity extends AppCompatActivity
 
 				// API 29 has a long-lived setter. Earlier versions carry the same flag in the
 				// extras bundle.
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					boolean isLongLived = false;
 					infoBuilder.setLongLived(isLongLived);
 				} else {
@@ -123,7 +123,7 @@ public class VpnProfileSelectActivity extends AppCompatActivity
 								ApplicationInfo appInfo = null;
 
 								try {
-									appInfo = pm.getApplicationInfo(pkg, 8192);
+									appInfo = pm.getApplicationInfo(pkg, PackageManager.MATCH_UNINSTALLED_PACKAGES);
 									if (appInfo != null) {
 										res = pm.getResourcesForApplication(appInfo);
 									} else {

@@ -76,7 +76,7 @@ class ConnectActivity : AppCompatActivity() {
             )
         findViewCached<AppCompatImageView>(R.id.imageStatus).apply {
             // Below API 22 the background drawable is also tinted directly
-            if (Build.VERSION.SDK_INT < 22) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                 background?.setColorFilter(statusColor, PorterDuff.Mode.SRC_IN)
             }
             backgroundTintList = ColorStateList.valueOf(statusColor)
