@@ -1,13 +1,13 @@
 package ads;
 
-import ac.Headers;
-import ac.HttpUrl;
-import ac.Interceptor;
-import ac.MediaType;
-import ac.Request;
-import ac.RequestBody;
-import ac.Response;
-import ac.ResponseBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
