@@ -1,11 +1,10 @@
-// Adapter for dagger.internal.DoubleCheck (its constructor and constant are private): memoises through it.
+// Adapter for dagger.internal.DoubleCheck (its constructor is private): memoises through it.
 package scope;
 
 import inject.InstanceProvider;
 import javax.inject.Provider;
 
 public final class DoubleCheck<T> implements InstanceProvider<T> {
-  public static final Object UNINITIALIZED = new Object();
   private final Provider<T> delegate;
 
   public DoubleCheck(Provider<T> provider) {

@@ -13,9 +13,4 @@ class RxPreferences(sharedPreferences: SharedPreferences) : RxPrefs {
     override fun getString(key: String, default: String) = BasePreference(rx.getString(key, default))
     override fun getLong(key: String, default: Long) = BasePreference(rx.getLong(key, default))
     override fun getInteger(key: String, default: Int) = BasePreference(rx.getInteger(key, default))
-
-    companion object {
-        @JvmField
-        val DEFAULT_INTEGER: Int? = 0
-    }
 }

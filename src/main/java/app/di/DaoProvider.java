@@ -42,8 +42,6 @@ public final class DaoProvider implements InstanceProvider {
       case 1:
         {
           SharedPreferences preferences = (SharedPreferences) delegate.get();
-          // Static read whose value is not used
-          Integer defaultInteger = RxPreferences.DEFAULT_INTEGER;
           return new RxPreferences(preferences);
         }
       default:

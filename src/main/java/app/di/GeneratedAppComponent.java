@@ -127,7 +127,6 @@ public final class GeneratedAppComponent implements AppComponent {
         // Context is wrapped first because almost every later binding takes contextFactory or
         // this.contextProvider as input.
         Provider contextFactory = new ContextProvider(builder.appModule, 0);
-        Object uninitialized = DoubleCheck.UNINITIALIZED;
         // scoped bindings are wrapped in a DoubleCheck unless they already are one
         if (!(contextFactory instanceof DoubleCheck)) {
             contextFactory = new DoubleCheck<>(contextFactory);
@@ -353,10 +352,8 @@ public final class GeneratedAppComponent implements AppComponent {
         @Override
         public void inject(Object instance) {
             PhoneStateListener listener = (PhoneStateListener) instance;
-            GeneratedAppComponent.this.getSettingsStore();
             Objects.requireNonNull(listener);
             listener.callDataStore = GeneratedAppComponent.configDataSource(GeneratedAppComponent.this);
-            GeneratedAppComponent.createServerApi(GeneratedAppComponent.this);
             // Each injection builds a new view that shares the context, DAO and preferences
             // repository singletons. It holds two separate ServerApi instances, one inside the
             // adapter and one passed directly.
@@ -475,7 +472,6 @@ public final class GeneratedAppComponent implements AppComponent {
         @Override
         public void inject(Object instance) {
             HelpActivity activity = (HelpActivity) instance;
-            GeneratedAppComponent.this.getSettingsStore();
             Objects.requireNonNull(activity);
         }
     }
@@ -511,7 +507,6 @@ public final class GeneratedAppComponent implements AppComponent {
             // The activity's prefs gets its own SettingsStore instance, not one shared with other
             // screens.
             ConnectActivity activity = (ConnectActivity) instance;
-            GeneratedAppComponent.this.getSettingsStore();
             Objects.requireNonNull(activity);
             activity.prefs = GeneratedAppComponent.this.getSettingsStore();
         }
