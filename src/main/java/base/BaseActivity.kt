@@ -8,11 +8,11 @@ import android.os.Bundle
 import android.provider.Settings
 import datasource.ConfigDataSource
 import datasource.ConfigLocalSource
+import dialog.WaitingDialog
 import api.ServerApi
 import feature.home.LocationListAdapter
 import injection.ComponentHolder
 import injection.Injector
-import logging.CallLogger
 import navigation.Navigator
 import presenter.SplashPresenter
 import util.ContextHelper
@@ -22,7 +22,7 @@ import util.TimeFormatter
 open class BaseActivity : activity.BaseActivity() {
     lateinit var navigator: Navigator
     lateinit var callDataStore: ConfigDataSource
-    lateinit var callLogger: CallLogger
+    lateinit var waitingDialog: WaitingDialog
     lateinit var analyticManager: ConfigLocalSource
     lateinit var configApp: ServerApi
     lateinit var locationServerAdapter: LocationListAdapter

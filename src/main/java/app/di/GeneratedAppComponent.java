@@ -21,13 +21,13 @@ import datasource.ConfigDataSource;
 import datasource.ConfigLocalSource;
 import datasourceimpl.ConfigDataSourceImpl;
 import datasourceimpl.ConfigLocalSourceImpl;
+import dialog.WaitingDialog;
 import dagger.android.AndroidInjector;
 import de.blinkt.openvpn.DisconnectVPNActivity;
 import de.blinkt.openvpn.core.OpenVPNService;
 import feature.home.LocationListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import location.LocationServerAdapter;
-import logging.CallLogger;
 import navigation.Navigator;
 import notification.Notifier;
 import okhttp3.Interceptor;
@@ -59,7 +59,7 @@ import javax.inject.Provider;
 /**
  * Wires the app-wide graph. Bindings stored as providers are wrapped in DoubleCheck, so each
  * yields one shared instance per component. ServerApi, SettingsStore, ApiClient, the config
- * sources and CallLogger are instead built anew on every request.
+ * sources and WaitingDialog are instead built anew on every request.
  */
 public final class GeneratedAppComponent implements AppComponent {
     public Provider<RxPrefs> rxPrefsProvider;
@@ -360,7 +360,7 @@ public final class GeneratedAppComponent implements AppComponent {
             listener.calldoradoView = new CalldoradoView(GeneratedAppComponent.this.contextProvider.get(),
                     GeneratedAppComponent.this.vpnServerDaoProvider.get(),
                     new LocationServerAdapter(GeneratedAppComponent.createServerApi(GeneratedAppComponent.this)),
-                    GeneratedAppComponent.this.getSettingsStore(), new CallLogger(),
+                    GeneratedAppComponent.this.getSettingsStore(), new WaitingDialog(),
                     GeneratedAppComponent.this.preferencesRepositoryProvider.get(),
                     GeneratedAppComponent.createServerApi(GeneratedAppComponent.this));
         }
@@ -401,8 +401,8 @@ public final class GeneratedAppComponent implements AppComponent {
             // Each injected field of type ServerApi, SettingsStore or ApiClient here is a new
             // object. The preferences repository and DAO are the shared ones.
             activity.appSettings = GeneratedAppComponent.apiClient(GeneratedAppComponent.this);
-            // A new CallLogger is created per injection and is not shared with other screens.
-            activity.waitingDialog = new CallLogger();
+            // A new WaitingDialog is created per injection and is not shared with other screens.
+            activity.waitingDialog = new WaitingDialog();
             activity.locationServerAdapter = new LocationListAdapter(GeneratedAppComponent.createServerApi(GeneratedAppComponent.this));
             activity.vpnDao = GeneratedAppComponent.this.vpnServerDaoProvider.get();
         }
@@ -637,7 +637,7 @@ public final class GeneratedAppComponent implements AppComponent {
             Objects.requireNonNull(module);
             Intrinsics.checkNotNullParameter(repository, "repository");
             activity.callDataStore = GeneratedAppComponent.configDataSource(GeneratedAppComponent.this);
-            activity.callLogger = new CallLogger();
+            activity.waitingDialog = new WaitingDialog();
             activity.analyticManager = GeneratedAppComponent.configLocalSource(GeneratedAppComponent.this);
             activity.vpnPrefs = GeneratedAppComponent.this.getSettingsStore();
             activity.vpnDao = GeneratedAppComponent.this.vpnServerDaoProvider.get();

@@ -75,7 +75,6 @@ class MainActivity : BaseActivity() {
     private lateinit var serverManager: ServerManager
     var permissionManager: PermissionManager = PermissionManager(this)
         private set
-    val waitingDialog: WaitingDialog get() = callLogger
     val locationAdapter: LocationListAdapter get() = locationServerAdapter
     lateinit var vpnPrefs: VpnPrefs
     private lateinit var accountManager: AccountManager
