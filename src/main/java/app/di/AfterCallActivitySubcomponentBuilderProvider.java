@@ -2,7 +2,7 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class AfterCallActivitySubcomponentBuilderProvider implements InstanceProvider {
+public final class AfterCallActivitySubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
   public AfterCallActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {

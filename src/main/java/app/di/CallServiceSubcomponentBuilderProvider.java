@@ -2,7 +2,7 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class CallServiceSubcomponentBuilderProvider implements InstanceProvider {
+public final class CallServiceSubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
   public CallServiceSubcomponentBuilderProvider(GeneratedAppComponent component) {

@@ -2,7 +2,7 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class ConnectActivitySubcomponentBuilderProvider implements InstanceProvider {
+public final class ConnectActivitySubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
   public ConnectActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {

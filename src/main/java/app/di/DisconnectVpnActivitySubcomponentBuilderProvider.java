@@ -2,7 +2,7 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class DisconnectVpnActivitySubcomponentBuilderProvider implements InstanceProvider {
+public final class DisconnectVpnActivitySubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
   public DisconnectVpnActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {

@@ -17,14 +17,14 @@ import com.network.vpn.feature.main.MainActivity;
 import com.network.vpn.feature.splash.SplashActivity;
 import com.network.vpn.feature.splash2.SplashActivity2;
 import app.vpn.VpnServerDao;
+import dagger.android.AndroidInjector;
 import datasource.ConfigDataSource;
 import datasource.ConfigLocalSource;
 import datasourceimpl.ConfigDataSourceImpl;
 import datasourceimpl.ConfigLocalSourceImpl;
-import dialog.WaitingDialog;
-import dagger.android.AndroidInjector;
 import de.blinkt.openvpn.DisconnectVPNActivity;
 import de.blinkt.openvpn.core.OpenVPNService;
+import dialog.WaitingDialog;
 import feature.home.LocationListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import location.LocationServerAdapter;
@@ -163,8 +163,8 @@ public final class GeneratedAppComponent implements AppComponent {
             networkInterceptorFactory = new DoubleCheck<>(networkInterceptorFactory);
         }
         this.networkInterceptorProvider = networkInterceptorFactory;
-        // Takes the logging interceptor provider from the field assigned just above and the network one as
-        // a local. Both must exist before this line.
+        // Takes the logging interceptor provider from the field assigned just above and the network
+        // interceptor provider as a local. Both must exist before this line.
         Provider okHttpClientFactory = new OkHttpClientProvider(builder.appModule, this.loggingInterceptorProvider, networkInterceptorFactory);
         this.okHttpClientProvider = !(okHttpClientFactory instanceof DoubleCheck) ? new DoubleCheck<>(okHttpClientFactory) : okHttpClientFactory;
         // This two-argument overload reads rxPrefsProvider and sharedPrefsProvider, so it must

@@ -2,7 +2,7 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class HelpActivitySubcomponentBuilderProvider implements InstanceProvider {
+public final class HelpActivitySubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
   public HelpActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {

@@ -2,7 +2,7 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class MainActivitySubcomponentBuilderProvider implements InstanceProvider {
+public final class MainActivitySubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
   public MainActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {

@@ -2,7 +2,7 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class OpenVpnServiceSubcomponentBuilderProvider implements InstanceProvider {
+public final class OpenVpnServiceSubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
   public OpenVpnServiceSubcomponentBuilderProvider(GeneratedAppComponent component) {

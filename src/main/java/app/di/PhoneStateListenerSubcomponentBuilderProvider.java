@@ -2,7 +2,7 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class PhoneStateListenerSubcomponentBuilderProvider implements InstanceProvider {
+public final class PhoneStateListenerSubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
   public PhoneStateListenerSubcomponentBuilderProvider(GeneratedAppComponent component) {

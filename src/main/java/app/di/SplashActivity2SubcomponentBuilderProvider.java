@@ -2,7 +2,7 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class SplashActivity2SubcomponentBuilderProvider implements InstanceProvider {
+public final class SplashActivity2SubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
   public SplashActivity2SubcomponentBuilderProvider(GeneratedAppComponent component) {

@@ -2,7 +2,7 @@ package app.di;
 
 import inject.InstanceProvider;
 
-public class SplashActivitySubcomponentBuilderProvider implements InstanceProvider {
+public final class SplashActivitySubcomponentBuilderProvider implements InstanceProvider {
   public final GeneratedAppComponent component;
 
   public SplashActivitySubcomponentBuilderProvider(GeneratedAppComponent component) {
