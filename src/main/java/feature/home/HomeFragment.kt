@@ -177,12 +177,11 @@ class HomeFragment(
             it.statePrefs.statusStream.asObservable().observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(untilPause))
-                .subscribe { status ->
+                .subscribe { state ->
                     // 0 is connected, 2, 3, 4 and 6 are connecting, every other state is not
                     // connected. The end of a connect or of a session opens ConnectActivity under
                     // request 2002. A detached fragment shows nothing.
                     val activity = mainActivity() ?: return@subscribe
-                    val state = status
                     val connecting = listOf(2, 3, 4, 6)
                     if ((connectionState in connecting && state == 0) || (connectionState == 0 && state != 0 && state !in connecting)) {
                         activity.startActivityForResult(Intent(activity, ConnectActivity::class.java).putExtra("isConnecting", state == 0), 2002)

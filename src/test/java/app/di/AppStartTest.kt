@@ -67,7 +67,7 @@ class AppStartTest {
     fun httpClientLogsBodiesThroughItsInterceptorsWithoutRetry() {
         val client = app.okHttpClient
         assertTrue(client.interceptors.single() is HttpLoggingInterceptor)
-        assertEquals(2, client.networkInterceptors.size)
+        assertSame(ComponentHolder.component.networkInterceptorProvider.get(), client.networkInterceptors[0])
         assertTrue(client.networkInterceptors[1] is StethoInterceptor)
         assertFalse(client.retryOnConnectionFailure)
 
